@@ -1,0 +1,97 @@
+package app.files;
+
+import a9.UnaryFunction;
+import g7.EntryStream;
+import g7.FsPath;
+import h9.FilteredSeq;
+import h9.FilteredSeq$Iter;
+import h9.LazySeqs;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.util.Iterator;
+
+import java8.nio.file.DirectoryIteratorException;
+
+import w9.Checks;
+
+/**
+ * Directory stream over an iterator of paths that yields only entries the filter accepts. Closing,
+ * creating iterators and stepping them all hold lock.
+ */
+public class FilteredDirectoryStream
+        implements EntryStream<FsPath> {
+
+    public final Closeable closeable;
+    public final EntryStream.EntryFilter<? super FsPath> filter;
+    public final Iterator<FsPath> entries;
+
+    public final Object lock;
+    public boolean closed; // guarded by lock
+
+    public FilteredDirectoryStream(final Iterator<? extends FsPath> iterator,
+                                   final Closeable closeable, final EntryStream.EntryFilter<? super FsPath> filter) {
+        Checks.checkNotNull(iterator, "iterator");
+        this.entries = (Iterator<FsPath>) iterator;
+        this.closeable = closeable;
+        this.filter = filter;
+        lock = new Object();
+    }
+
+    @Override
+    public void close()
+            throws IOException {
+        // A second close does nothing. If closeable.close throws, closed stays false, so a later
+        // close tries again.
+        synchronized (lock) {
+            if (!closed) {
+                if (closeable != null) {
+                    closeable.close();
+                }
+                closed = true;
+            }
+        }
+    }
+
+    @Override
+    public Iterator<FsPath> iterator() {
+        synchronized (lock) {
+            if (closed) {
+                // The check is made only when the iterator is created. An iterator made before
+                // close still exists afterwards but yields nothing more.
+                throw new IllegalStateException("This directory stream is closed");
+            }
+            // keeps the entries the filter accepts, none once the stream is closed
+            return new SynchronizedIterator(this, new FilteredSeq$Iter(
+                    new FilteredSeq<>(LazySeqs.fromIterator(entries), true,
+                            new UnaryFunction() {
+                                @Override
+                                public Object invoke(Object value) {
+                                    return Boolean.valueOf(
+                                            invoke((FsPath) value));
+                                }
+
+                                public final boolean invoke(final FsPath it) {
+                                    Checks.checkNotNull(it, "it");
+                                    // Read for each entry, so iterating after close stops at once
+                                    // instead of passing more entries to the filter.
+                                    if (closed) {
+                                        return false;
+                                    }
+                                    try {
+                                        return filter.accept(it);
+                                    }
+                                    catch (IOException ex) {
+                                        // Iterator methods cannot throw checked exceptions, so the
+                                        // filter's IOException travels as the cause of a
+                                        // DirectoryIteratorException.
+                                        throw new DirectoryIteratorException(ex);
+                                    }
+                                }
+                            }
+                    )));
+        }
+    }
+
+
+}
