@@ -1,7 +1,7 @@
 package app.files;
 
 /**
- * Built by LinkOptionsKt.toFlags; followLinks is true only if an option of ordinal 0 was given.
+ * Built by LinkOptionsKt.toFlags; followLinks is false only if an option of ordinal 0 was given.
  */
 public final class FollowLinks {
 

@@ -7,17 +7,17 @@ import w9.Checks;
 public final class LinkOptionsKt {
 
     /**
-     * An empty array gives followLinks false, and repeating the ordinal-0 option changes nothing.
+     * Links are followed unless NOFOLLOW_LINKS (ordinal 0) is given; repeating it changes nothing.
      * Any other option throws UnsupportedOperationException.
      */
     public static final FollowLinks toFlags(final PathLinkOption[] options) {
         Checks.checkNotNull(options, "<this>");
-        var followLinks = false;
+        var followLinks = true;
         for (final var it : options) {
             // only the first option kind is supported
             switch (it.ordinal()) {
             case 0:
-                followLinks = true;
+                followLinks = false;
                 break;
             default:
                 throw new UnsupportedOperationException(it.toString());
