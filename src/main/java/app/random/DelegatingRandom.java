@@ -3,7 +3,7 @@ package app.random;
 import app.random.Factory;
 
 /**
- * Every call goes to a SecureRandomBytes created in the constructor. create returns this same
+ * Every call goes to what csprng creates in the constructor. create returns this same
  * instance, not a new one.
  */
 public class DelegatingRandom
@@ -12,7 +12,7 @@ public class DelegatingRandom
     public final RandomSource delegate;
 
     public DelegatingRandom(final Factory<RandomSource> csprng) {
-        delegate = new SecureRandomBytes();
+        delegate = csprng.create();
     }
 
     @Override

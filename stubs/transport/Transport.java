@@ -1,0 +1,5 @@
+// Stand-in for the SSH library's transport type.
+package transport;
+
+public interface Transport {
+}
