@@ -147,9 +147,9 @@ public class TarEntry implements ArchiveEntry {
     entry.size = NumberUtils.readLong(header, offset, 8);
     // The second int is divided by 1000 and added as milliseconds. For example, 10 and 500000 give
     // 10500 ms; integer division drops remainders below 1000.
-    final long modTime = ByteReader.readInt(header, 48) * 1000L + ByteReader.readInt(header, 52) / 1000;
+    final long modTime = ByteReader.readInt(header, 56) * 1000L + ByteReader.readInt(header, 60) / 1000;
     entry.modTime = new Date(modTime).getTime();
-    final long accessTime = ByteReader.readInt(header, 56) * 1000L + ByteReader.readInt(header, 60) / 1000;
+    final long accessTime = ByteReader.readInt(header, 48) * 1000L + ByteReader.readInt(header, 52) / 1000;
     entry.accessTime = new Date(accessTime).getTime();
     final long changeTime = ByteReader.readInt(header, 64) * 1000L + ByteReader.readInt(header, 68) / 1000;
     entry.changeTime = changeTime;
