@@ -26,6 +26,10 @@ public final class Promise<V, T extends Throwable> {
 
     public V retrieve(long timeout, TimeUnit unit) throws T {
         try {
+            // A wait on an interrupted thread fails even when the reply is already there.
+            if (Thread.interrupted()) {
+                throw new InterruptedException();
+            }
             return future.get(timeout, unit);
         }
         catch (ExecutionException e) {
