@@ -347,7 +347,7 @@ public class AppUtils implements ValueChecker {
             Function2 block, int mask) {
         // Mask bit 1 selects the empty context and bit 2 forces capacity 0. The overflow policy is
         // always SUSPEND.
-        return produce(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : null, (mask & 2) != 0 ? 0 : capacity,
+        return produce(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, (mask & 2) != 0 ? 0 : capacity,
                 BufferOverflow.SUSPEND, 1, null, block);
     }
 
@@ -436,7 +436,7 @@ public class AppUtils implements ValueChecker {
     }
 
     public static Object runBlockingWithDefaults(CoroutineContext context, Function2 block, int mask, Object unused) {
-        return runBlocking((mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : null, block);
+        return runBlocking((mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, block);
     }
 
     /**

@@ -1,0 +1,26 @@
+// Stand-in for androidx's block that registers a lifecycle scope with its lifecycle.
+package androidx.lifecycle;
+
+import base.Unit;
+import continuations.Continuation;
+import functions.Function2;
+
+public final class m_2 implements Function2<Object, Continuation<?>, Object> {
+    private final LifecycleCoroutineScopeImpl scope;
+
+    public m_2(LifecycleCoroutineScopeImpl scope, Continuation<?> completion) {
+        this.scope = scope;
+    }
+
+    /** Registers the scope, or cancels it when the lifecycle is already destroyed. */
+    @Override
+    public Object invoke(Object receiver, Continuation<?> continuation) {
+        Lifecycle lifecycle = scope.getLifecycle();
+        if (lifecycle.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+            lifecycle.addObserver(scope);
+        } else {
+            scope.cancel();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the coroutine library's scope: something that has a coroutine context.
+package coroutines;
+
+import continuations.CoroutineContext;
+
+public interface CoroutineScope {
+    CoroutineContext getCoroutineContext();
+}

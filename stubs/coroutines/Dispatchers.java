@@ -1,0 +1,18 @@
+// Stand-in for the coroutine library's dispatchers: Default runs tasks on a background thread.
+package coroutines;
+
+import java.util.concurrent.ForkJoinPool;
+
+import continuations.CoroutineContext;
+
+public final class Dispatchers {
+    public static final CoroutineDispatcher Default = new CoroutineDispatcher() {
+        @Override
+        public void dispatch(CoroutineContext context, Runnable task) {
+            ForkJoinPool.commonPool().execute(task);
+        }
+    };
+
+    private Dispatchers() {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the coroutine library's coroutine made by launch.
+package coroutines;
+
+import base.Unit;
+import continuations.CoroutineContext;
+
+public class StandaloneCoroutine extends AbstractCoroutine<Unit> {
+    public StandaloneCoroutine(CoroutineContext parentContext, boolean active) {
+        super(parentContext, active);
+    }
+}

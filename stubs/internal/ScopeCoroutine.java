@@ -1,0 +1,22 @@
+// Stand-in for the coroutine library's scoped coroutine: resumes the caller's continuation when
+// it completes later than its start.
+package internal;
+
+import continuations.Continuation;
+import continuations.CoroutineContext;
+import coroutines.AbstractCoroutine;
+import coroutinesupport.CoroutineHelpers;
+
+public class ScopeCoroutine<T> extends AbstractCoroutine<T> {
+    protected final Continuation<? super T> uCont;
+
+    public ScopeCoroutine(CoroutineContext context, Continuation<? super T> uCont) {
+        super(context, true);
+        this.uCont = uCont;
+    }
+
+    @Override
+    protected void afterCompletion(Object state) {
+        CoroutineHelpers.dispatch(uCont.getContext(), () -> uCont.resumeWith(state));
+    }
+}
