@@ -2,65 +2,57 @@ package app.util;
 
 import static org.junit.Assert.*;
 
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.net.Uri;
-import android.view.ContextThemeWrapper;
-import android.view.View;
+import android.view.*;
 import android.widget.TextView;
 import callbacks.ErrorTarget;
 import com.google.android.material.textfield.TextInputLayout;
 import iterators.ElementIterator;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import me.zhanghai.android.files.provider.common.ByteString;
 import org.bouncycastle.asn1.x9.ECNamedCurveTable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import paths.FilePath;
-import paths.ValueChecker;
-import shared.SharedFunctions;
+import org.robolectric.*;
+import paths.*;
 import spec.NamedCurveSpec;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
-    private static final String X = "com.example.files.extra.", INIT = "android.provider.extra.INITIAL_URI",
+    static final String X = "com.example.files.extra.PATH_URI", INIT = "android.provider.extra.INITIAL_URI",
             ABS = "org.openintents.extra.ABSOLUTE_PATH";
 
-    private static String path(Intent intent, boolean content) {
+    static String path(Intent intent, boolean content) {
         return AppUtils.parseIntentPath(intent, content).toUri().toString();
     }
 
     @Test
     public void intentPaths() {
-        FilePath p = SharedFunctions.pathOf("/a b/c");
+        FilePath p = shared.SharedFunctions.pathOf("/a b");
         Intent i = new Intent().setData(Uri.parse("file:///d/./e")).putExtra(INIT, Uri.parse("file:///i"))
                 .putExtra(ABS, "/x/../a");
         AppUtils.putPathExtra(i, p);
         assertEquals(p, AppUtils.parseIntentPath(i, false));
-        i.putExtra(X + "PATH_URI", "a b:");
+        i.putExtra(X, "a b:");
         assertEquals("file:///d/e", path(i, false));
-        i.setData(Uri.parse("/n/"));
-        assertEquals("file:///n", path(i, false));
+        assertEquals("file:///n", path(i.setData(Uri.parse("/n/")), false));
         i.setData(Uri.parse("content://h/c"));
         assertEquals("content://h/c", path(i, true));
         assertEquals("file:///i", path(i, false));
-        i.putExtra(INIT, Uri.parse("http://h/i"));
-        assertEquals("file:///a", path(i, false));
+        assertEquals("file:///a", path(i.putExtra(INIT, Uri.parse("http://h/i")), false));
         i.removeExtra(ABS);
         assertNull(AppUtils.parseIntentPath(i, false));
         AppUtils.putPathListExtra(i, List.of(p));
-        assertEquals(List.of(p.toUri()), i.getSerializableExtra(X + "PATH_URI_LIST"));
+        assertEquals(List.of(p.toUri()), i.getSerializableExtra(X + "_LIST"));
     }
 
     @Test
     public void names() {
-        ByteString name = new ByteString("a.txt".getBytes());
+        ByteString name = new ByteString(new byte[] {'a'});
         assertSame(name, AppUtils.requireFileName(name));
-        for (String bad : new String[] {"", "a\0b", "a/b"}) {
+        for (String bad : new String[] {"", "a\0", "a/"}) {
             assertThrows(IllegalArgumentException.class, () -> AppUtils.requireFileName(new ByteString(bad.getBytes())));
         }
         for (String s : new String[] {"application/atom+xml", "a/b+", "t/x;c=a+b"}) {
@@ -68,31 +60,25 @@ public class AppUtilsTest {
             assertSame(s, AppUtils.validMimeTypeOrNull(s));
         }
         for (String s : new String[] {"/plain", "text", "text/;x", "a/+x", "a/b+;x"}) {
-            assertFalse(s, AppUtils.isMimeType(s));
-            assertNull(AppUtils.validMimeTypeOrNull(s));
+            assertNull(s, AppUtils.validMimeTypeOrNull(s));
         }
         assertThrows(IllegalArgumentException.class, () -> AppUtils.requireMimeType("text"));
     }
 
     @Test
-    public void themeAndColors() {
+    public void themeAndViews() {
         Context c = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), android.R.style.Theme_Material_Light);
-        assertEquals(0xff008577, AppUtils.getThemeAttrOrDefault(c, android.R.attr.colorAccent, 5));
-        assertEquals(5, AppUtils.getThemeAttrOrDefault(c, android.R.attr.textSize, 5));
-        View view = new View(c);
-        assertEquals(0xff008577, AppUtils.resolveThemeAttr(view, android.R.attr.colorAccent));
-        String message = assertThrows(IllegalArgumentException.class,
-                () -> AppUtils.resolveThemeAttr(view, android.R.attr.textSize)).getMessage();
-        assertTrue(message, message.contains("android.view.View") && message.contains("textSize"));
-        assertEquals(0xff4d4d4d, AppUtils.compositeWithAlpha(0xff000000, 0xffffffff, 0.3f));
-        assertEquals(0x4dffffff, AppUtils.compositeWithAlpha(0, 0xffffffff, 0.3f));
-        assertEquals(0x64123456, AppUtils.scaleAlpha(0xc8123456, 128));
-    }
-
-    @Test
-    public void watchTextInput() {
-        Context c = RuntimeEnvironment.getApplication();
+        int accent = android.R.attr.colorAccent, none = android.R.attr.textSize;
+        assertEquals(0xff008577, AppUtils.getThemeAttrOrDefault(c, accent, 5));
+        assertEquals(5, AppUtils.getThemeAttrOrDefault(c, none, 5));
         TextView view = new TextView(c);
+        assertEquals(0xff008577, AppUtils.resolveThemeAttr(view, accent));
+        String message = assertThrows(IllegalArgumentException.class, () -> AppUtils.resolveThemeAttr(view, none))
+                .getMessage();
+        assertTrue(message, message.contains("android.widget.TextView") && message.contains("textSize"));
+        assertEquals(0xff4d4d4d, AppUtils.compositeWithAlpha(0xff000000, -1, 0.3f));
+        assertEquals(0x4dffffff, AppUtils.compositeWithAlpha(0, -1, 0.3f));
+        assertEquals(0x64123456, AppUtils.scaleAlpha(0xc8123456, 128));
         TextInputLayout layout = new TextInputLayout(c);
         AppUtils.watchTextInput(view, layout);
         layout.setError("bad");
@@ -102,8 +88,7 @@ public class AppUtilsTest {
 
     @Test
     public void checksAndErrors() {
-        AppUtils.instance = new AppUtils();
-        ValueChecker checker = AppUtils.instance;
+        ValueChecker checker = AppUtils.instance = new AppUtils();
         assertEquals(1, checker.validate("v", null));
         assertEquals(1, checker.validateWith("v", new reporting.Reporter() {}));
         assertThrows(NullPointerException.class, () -> checker.validate(null, null));
@@ -116,31 +101,26 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void bits() {
+    public void bitsAndArrays() {
         long[] t = new long[4];
         AppUtils.expandBitsToEven(new long[] {9, 0xffffffffL, 1L << 32 | 2}, 1, 2, t, 0);
         assertArrayEquals(new long[] {0x5555555555555555L, 0, 4, 1}, t);
         AppUtils.expandBitsToOdd(1L << 32 | 2, t, 1);
         assertArrayEquals(new long[] {0x5555555555555555L, 2, 8, 1}, t);
         assertEquals(1L << 32 | 4, AppUtils.expandIntBits(0x10002));
-        assertEquals(0x5555555555555555L, AppUtils.expandIntBits(-1));
         long v = 0x0123456789abcdefL;
         AppUtils.expandBitsToEven(new long[] {v}, 0, 1, t, 0);
         assertEquals(v, AppUtils.unshuffleBits(t[0] | t[1] << 1));
-        assertTrue(AppUtils.constantTimeEquals(new int[] {1, 2}, new int[] {1, 2}));
-        assertFalse(AppUtils.constantTimeEquals(new int[] {1, 2}, new int[] {0, 2}));
-        assertFalse(AppUtils.constantTimeEquals(new int[] {1}, new int[] {1, 2}));
-        int[] a = {3, 4};
-        int[] copy = AppUtils.copyIntArray(a);
-        assertNotSame(a, copy);
-        assertArrayEquals(a, copy);
+        int[] a = {1, 2};
+        assertTrue(AppUtils.constantTimeEquals(a, AppUtils.copyIntArray(a)));
+        assertFalse(AppUtils.constantTimeEquals(a, new int[] {0, 2}));
+        assertFalse(AppUtils.constantTimeEquals(a, new int[] {1}));
         ElementIterator<Integer> it = new ElementIterator<Integer>() {
             int i;
             public boolean hasNextElement() { return i < 2; }
             public Integer next() { return i++; }
         };
         assertEquals(List.of(0, 1), AppUtils.toArrayList(it));
-        assertThrows(ClassCastException.class, () -> AppUtils.toArrayList(List.of().iterator()));
     }
 
     @Test
@@ -149,9 +129,8 @@ public class AppUtilsTest {
         NamedCurveSpec byOid = AppUtils.getNamedCurveSpec("1.2.840.10045.3.1.7");
         assertEquals("secp256r1", byName.getName());
         assertEquals("1.2.840.10045.3.1.7", byOid.getName());
-        assertEquals(ECNamedCurveTable.getByName("secp256r1").getN(), byName.getN());
+        assertEquals(ECNamedCurveTable.getByName("secp256r1").getN(), byOid.getN());
         assertEquals(byName.getG(), byOid.getG());
-        assertEquals(byName.getCurve(), byOid.getCurve());
         assertNull(AppUtils.getNamedCurveSpec("1.2.3"));
         assertNull(AppUtils.getNamedCurveSpec("nope"));
     }

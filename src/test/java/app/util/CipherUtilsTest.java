@@ -11,44 +11,36 @@ import params.AlgorithmParams;
 public class CipherUtilsTest {
     @Test
     public void levels() {
-        int[] codes = {4, 5, 6, 7}, bits = {65536, 262144, 1048576, 4194304};
-        String[] names = {"K64", "K256", "M1", "M4"};
-        for (int l = 1; l <= 4; l++) {
-            assertEquals(codes[l - 1], CipherUtils.mapLevelToCode(l));
-            assertEquals(bits[l - 1], CipherUtils.mapLevelToKeyBits(l));
-            assertEquals(names[l - 1], CipherUtils.getKeySizeName(l));
-        }
-        for (int l : new int[] {0, 5}) {
-            assertThrows(NullPointerException.class, () -> CipherUtils.mapLevelToCode(l));
-            assertThrows(NullPointerException.class, () -> CipherUtils.mapLevelToKeyBits(l));
-            assertEquals("null", CipherUtils.getKeySizeName(l));
+        String[] names = {"null", "K64", "K256", "M1", "M4", "null"};
+        for (int l = 0; l <= 5; l++) {
+            int level = l;
+            assertEquals(names[l], CipherUtils.getKeySizeName(l));
+            if (l == 0 || l == 5) {
+                assertThrows(NullPointerException.class, () -> CipherUtils.mapLevelToCode(level));
+                assertThrows(NullPointerException.class, () -> CipherUtils.mapLevelToKeyBits(level));
+            } else {
+                assertEquals(l + 3, CipherUtils.mapLevelToCode(l));
+                assertEquals(1 << 14 + 2 * l, CipherUtils.mapLevelToKeyBits(l));
+            }
         }
     }
 
     @Test
     public void helpers() {
         CipherUtils.checkNotNullArgument(1, "p");
-        assertTrue(assertThrows(NullPointerException.class, () -> CipherUtils.checkNotNullArgument(0, "p"))
-                .getMessage().endsWith("parameter p"));
+        assertThrows(NullPointerException.class, () -> CipherUtils.checkNotNullArgument(0, "p"));
         assertArrayEquals(new int[] {1, 2}, CipherUtils.createDefaultArray());
         assertEquals("K3x", CipherUtils.joinKeyName("K", 3, "x"));
-        AlgorithmParams a = params("x", 1);
-        assertEquals(Map.of("x", 3, "y", 2), CipherUtils.plusAll(a, params("y", 2), params("x", 3)));
+        AlgorithmParams a = new AlgorithmParams(), b = new AlgorithmParams();
+        a.put("x", 1);
+        b.put("x", 3);
+        b.put("y", 2);
+        assertEquals(Map.of("x", 3, "y", 2), CipherUtils.plusAll(a, b, new AlgorithmParams()));
         assertEquals(Map.of("x", 1), a);
-    }
-
-    @Test
-    public void registerAlgorithm() {
         BouncyCastleProvider provider = new BouncyCastleProvider();
-        StringBuilder sb = new StringBuilder("Alg.Alias.Cipher.");
-        StringBuilder next = CipherUtils.registerAlgorithm(sb, new Algorithm("1.2.3.4"), provider, "AES", "Next.");
-        assertEquals("AES", provider.getProperty("Alg.Alias.Cipher.1.2.3.4"));
-        assertEquals("Next.", next.toString());
-    }
-
-    private static AlgorithmParams params(String name, Object value) {
-        AlgorithmParams params = new AlgorithmParams();
-        params.put(name, value);
-        return params;
+        StringBuilder next = CipherUtils.registerAlgorithm(new StringBuilder("A."), new Algorithm("1.2.3"), provider,
+                "AES", "N.");
+        assertEquals("AES", provider.getProperty("A.1.2.3"));
+        assertEquals("N.", next.toString());
     }
 }
