@@ -1,5 +1,4 @@
-// Stand-in for the coroutine library's produce coroutine: its block sends to the channel, which
-// is closed when it completes.
+// Stand-in for the coroutine library's produce coroutine: closes its channel when it completes.
 package channels;
 
 import base.Unit;

@@ -1,5 +1,4 @@
-// Stand-in for the coroutine library's main dispatcher: posts tasks to Android's main looper; its
-// immediate form runs them at once.
+// Stand-in for the coroutine library's main dispatcher on Android's main looper.
 package internal;
 
 import android.os.Handler;

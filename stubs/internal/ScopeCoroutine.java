@@ -1,5 +1,4 @@
-// Stand-in for the coroutine library's scoped coroutine: resumes the caller's continuation when
-// it completes later than its start.
+// Stand-in for the coroutine library's scoped coroutine: resumes its caller when it ends later.
 package internal;
 
 import continuations.Continuation;

@@ -1,5 +1,4 @@
-// Stand-in for androidx's LifecycleCoroutineScopeImpl: cancels its job when its lifecycle is
-// destroyed.
+// Stand-in for androidx's LifecycleCoroutineScopeImpl: cancels its job when the lifecycle ends.
 package androidx.lifecycle;
 
 import continuations.CoroutineContext;
