@@ -16,14 +16,11 @@ public interface CoroutineContext {
         if (context == EmptyCoroutineContext.INSTANCE) {
             return this;
         }
-        Map<Key<?>, Element> elements = fold(new LinkedHashMap<>(), (map, element) -> {
+        Function2<Map<Key<?>, Element>, Element, Map<Key<?>, Element>> put = (map, element) -> {
             map.put(element.getKey(), element);
             return map;
-        });
-        context.fold(elements, (map, element) -> {
-            map.put(element.getKey(), element);
-            return map;
-        });
+        };
+        Map<Key<?>, Element> elements = context.fold(fold(new LinkedHashMap<>(), put), put);
         return elements.size() == 1 ? elements.values().iterator().next() : new CombinedContext(elements);
     }
 

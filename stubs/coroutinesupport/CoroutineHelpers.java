@@ -31,12 +31,7 @@ public final class CoroutineHelpers {
 
     /** Runs the block here and gives its result, rethrowing its failure. */
     public static Object startUndispatched(AbstractCoroutine<?> coroutine, Object receiver, Function2 block) {
-        Object result;
-        try {
-            result = block.invoke(receiver, coroutine);
-        } catch (Throwable thrown) {
-            result = new CompletedExceptionally(thrown);
-        }
+        Object result = invokeBlock(block, receiver, coroutine);
         if (result == COROUTINE_SUSPENDED || !coroutine.tryComplete(result)) {
             return COROUTINE_SUSPENDED;
         }
@@ -48,14 +43,18 @@ public final class CoroutineHelpers {
 
     /** Runs the block with the completion and resumes it with the result, unless suspended. */
     public static void runBlock(Function2 block, Object receiver, Continuation completion) {
-        Object result;
-        try {
-            result = block.invoke(receiver, completion);
-        } catch (Throwable thrown) {
-            result = new CompletedExceptionally(thrown);
-        }
+        Object result = invokeBlock(block, receiver, completion);
         if (result != COROUTINE_SUSPENDED) {
             completion.resumeWith(result);
+        }
+    }
+
+    /** The block's result, or a CompletedExceptionally with its failure. */
+    private static Object invokeBlock(Function2 block, Object receiver, Continuation completion) {
+        try {
+            return block.invoke(receiver, completion);
+        } catch (Throwable thrown) {
+            return new CompletedExceptionally(thrown);
         }
     }
 

@@ -16,9 +16,9 @@ public final class Strings {
         if (!ignoreCase) {
             return string.indexOf(c, start);
         }
+        char otherUpper = Character.toUpperCase(c);
         for (int i = Math.max(start, 0); i < string.length(); i++) {
             char upper = Character.toUpperCase(string.charAt(i));
-            char otherUpper = Character.toUpperCase(c);
             if (upper == otherUpper || Character.toLowerCase(upper) == Character.toLowerCase(otherUpper)) {
                 return i;
             }

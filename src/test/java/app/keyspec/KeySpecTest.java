@@ -21,14 +21,6 @@ public class KeySpecTest {
 				new BasePoint(F, S.getB().toByteArray(), true));
 	}
 
-	static void refused(Runnable r) {
-		try {
-			r.run();
-			fail();
-		} catch (IllegalArgumentException expected) {
-		}
-	}
-
 	@Test
 	public void hashParams() {
 		LabeledHashParams a = (LabeledHashParams) params("a", "SHA-512");
@@ -37,8 +29,8 @@ public class KeySpecTest {
 		assertEquals(a, params("b", "SHA-512"));
 		assertEquals(a, b);
 		assertEquals(a.hashCode(), b.hashCode());
-		refused(() -> params("a", "SHA-256"));
-		refused(() -> params("a", "NO-SUCH"));
+		assertThrows(IllegalArgumentException.class, () -> params("a", "SHA-256"));
+		assertThrows(IllegalArgumentException.class, () -> params("a", "NO-SUCH"));
 	}
 
 	@Test
@@ -49,13 +41,13 @@ public class KeySpecTest {
 		assertEquals(0x40, s.scalar[31] & 0xc0);
 		assertEquals(new PublicKeySpec(PK, p).point, s.publicPoint);
 		assertArrayEquals(PK, s.publicPoint.point.toByteArray());
-		refused(() -> new SeedKeySpec(new byte[31], p));
+		assertThrows(IllegalArgumentException.class, () -> new SeedKeySpec(new byte[31], p));
 	}
 
 	@Test
 	public void publicKeySpec() {
 		HashParams p = params("a", "SHA-512");
 		assertArrayEquals(PK, new PublicKeySpec(PK, p).point.point.toByteArray());
-		refused(() -> new PublicKeySpec(new byte[33], p));
+		assertThrows(IllegalArgumentException.class, () -> new PublicKeySpec(new byte[33], p));
 	}
 }
