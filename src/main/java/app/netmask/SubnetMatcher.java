@@ -2,6 +2,7 @@ package app.netmask;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
+import java.util.Objects;
 
 public class SubnetMatcher {
 
@@ -35,11 +36,12 @@ public class SubnetMatcher {
         return r;
     }
 
+    // An IPv6 address gives its first 64 bits, the network part, which fit the long mask.
     public final long addressToLong(InetAddress i) {
         byte[] addr = i.getAddress();
         long r = 0;
 
-        for (int a = 0; a < addr.length; a++) {
+        for (int a = 0; a < Math.min(addr.length, 8); a++) {
             r = r << 8 | (addr[a] & 0xFF);
         }
 
@@ -61,7 +63,12 @@ public class SubnetMatcher {
         }
 
         final SubnetMatcher k = (SubnetMatcher) other;
-        return k.networkV4 == networkV4 && k.prefixLength == prefixLength;
+        return k.networkV4 == networkV4 && k.networkV6 == networkV6 && k.prefixLength == prefixLength;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(networkV4, networkV6, prefixLength);
     }
 
     @Override

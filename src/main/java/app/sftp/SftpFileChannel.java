@@ -187,6 +187,7 @@ public final class SftpFileChannel implements SeekableChannel, SeekableFile {
           throw translateException(e);
         }
         offset = LongMath.coerceAtMost(offset, size);
+        readAhead.discard(offset);
       }
     }
     return this;
@@ -205,7 +206,10 @@ public final class SftpFileChannel implements SeekableChannel, SeekableFile {
         offset = fetchRemoteSize();
       }
       try {
-        file.write(offset, source.array(), source.position(), len);
+        // A copy serves sliced, read-only and direct buffers alike.
+        byte[] bytes = new byte[len];
+        source.duplicate().get(bytes);
+        file.write(offset, bytes, 0, len);
       }
       catch (IOException e) {
         throw translateException(e);
@@ -213,6 +217,7 @@ public final class SftpFileChannel implements SeekableChannel, SeekableFile {
       // The whole remaining source is written in one call, so it is marked fully consumed.
       source.position(source.limit());
       offset += len;
+      readAhead.discard(offset);
     }
     return len;
   }
@@ -356,6 +361,16 @@ public final class SftpFileChannel implements SeekableChannel, SeekableFile {
       catch (IOException e) {
         throw translateException(e);
       }
+    }
+
+    // Drops the buffered and prefetched bytes, which a write or truncate may have made stale, so
+    // the next read fetches from position.
+    public void discard(long position) {
+      synchronized (lock) {
+        pending = null;
+      }
+      buffer.limit(0);
+      chunkOffset = position;
     }
 
     public void reposition(long oldPosition, long newPosition) {

@@ -15,5 +15,11 @@ public class SubnetMatcherTest {
         assertTrue(m.matches(InetAddress.getByName("192.168.7.255")));
         assertFalse(m.matches(InetAddress.getByName("192.168.8.1")));
         assertTrue(m.matches(InetAddress.getByName("0.0.0.0")));
+        m.address = InetAddress.getByName("2001:db8:1::");
+        m.prefixLength = 48;
+        m.mask = 0xFFFFFFFFFFFF0000L;
+        m.networkV6 = m.addressToLong(m.address);
+        assertTrue(m.matches(InetAddress.getByName("2001:db8:1:5::1")));
+        assertFalse(m.matches(InetAddress.getByName("2001:db8:2::1")));
     }
 }

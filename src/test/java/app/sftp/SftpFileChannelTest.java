@@ -54,6 +54,17 @@ public class SftpFileChannelTest {
     }
   }
 
+  @Test public void readAfterWrite() throws IOException {
+    Files.write(f, D);
+    SftpFileChannel c = open(false, READ, WRITE);
+    assertEquals(0, at(c, 0));
+    c.position(1).write(ByteBuffer.wrap(new byte[] {-1, -2, -3}, 1, 2).slice());
+    assertEquals(3, at(c, 3));
+    assertEquals(-2, at(c, 1));
+    c.position(0).write(ByteBuffer.allocateDirect(1).put(0, (byte) -4));
+    assertEquals(-4, at(c, 0));
+  }
+
   @Test public void append() throws IOException {
     Files.write(f, "abc".getBytes());
     SftpFileChannel c = open(true, WRITE, APPEND);
