@@ -363,8 +363,8 @@ public final class SftpFileChannel implements SeekableChannel, SeekableFile {
       }
     }
 
-    // Drops the buffered and prefetched bytes, which a write or truncate may have made stale, so
-    // the next read fetches from position.
+    // Drops the buffered and prefetched bytes, so the next read fetches from position. A seek
+    // outside the buffer needs this, and so do a write and a truncate, which may make them stale.
     public void discard(long position) {
       synchronized (lock) {
         pending = null;
@@ -387,11 +387,7 @@ public final class SftpFileChannel implements SeekableChannel, SeekableFile {
       else {
         // Outside the buffer, the prefetched reply is dropped without being awaited, and reading
         // restarts at newPosition.
-        synchronized (lock) {
-          pending = null;
-        }
-        buffer.limit(0);
-        chunkOffset = newPosition;
+        discard(newPosition);
       }
     }
   }
