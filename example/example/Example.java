@@ -20,11 +20,10 @@ import curve.BasePoint;
 import curve.FieldParams;
 import g7.FsPath;
 import hash.HashFunction;
-import kd.ArchiveItem;
 import net.i2p.crypto.eddsa.spec.EdDSANamedCurveSpec;
 import net.i2p.crypto.eddsa.spec.EdDSANamedCurveTable;
+import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 import paths.FilePath;
-import sd.ZipItem;
 import sftpclient.SftpEngine;
 
 /** Shows a few of the library's jobs on input that it makes itself. */
@@ -43,13 +42,13 @@ public class Example {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipWriter writer = new ZipWriter(zip)) {
             for (String name : new String[] {"hello.txt", "world.txt"}) {
-                writer.putEntry(new ZipItem(name));
+                writer.putArchiveEntry(new ZipArchiveEntry(name));
                 writer.write(name.getBytes(StandardCharsets.UTF_8));
                 writer.closeArchiveEntry();
             }
         }
         try (ZipArchiveReader reader = new ZipArchiveReader(new ByteArrayInputStream(zip.toByteArray()))) {
-            for (ArchiveItem item; (item = reader.e()) != null; ) {
+            for (ZipArchiveEntry item; (item = reader.getNextEntry()) != null; ) {
                 System.out.println("zip entry: " + item.getName() + ", "
                         + new String(reader.readAllBytes(), StandardCharsets.UTF_8));
             }

@@ -19,7 +19,7 @@ import java.util.zip.ZipException;
 
 import org.apache.commons.compress.archivers.zip.GeneralPurposeBit;
 import org.apache.commons.compress.archivers.zip.ZipFile;
-import org.apache.commons.compress.archivers.zip.b_2;
+import org.apache.commons.compress.archivers.zip.ZipInternals;
 
 public final class ZipFileChannel implements Closeable {
 
@@ -63,7 +63,7 @@ public final class ZipFileChannel implements Closeable {
             setLocalHeaderOffset(entry.getLocalHeaderOffset());
             dataOffset = entry.getDataOffset();
             final GeneralPurposeBit bits = getGeneralPurposeBit();
-            info = new ZipEntryInfo(b_2.dictionarySize(bits), b_2.shannonFanoTrees(bits));
+            info = new ZipEntryInfo(ZipInternals.dictionarySize(bits), ZipInternals.shannonFanoTrees(bits));
         }
     }
 

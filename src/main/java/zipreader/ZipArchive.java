@@ -17,16 +17,17 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import org.apache.commons.compress.archivers.zip.UnsupportedZipFeatureException;
+import org.apache.commons.compress.archivers.zip.ZipInternals;
+import org.apache.commons.compress.archivers.zip.ZipMethod;
+import org.apache.commons.compress.compressors.bzip2.BZip2CompressorInputStream;
+import org.apache.commons.compress.compressors.deflate64.Deflate64CompressorInputStream;
 
 import zip.ZipArchiveEntry;
 import zip.ZipEntryInfo;
 import zip.InflaterStream;
 import zip.ZipFileChannel;
-import zip.ZipMethod;
-import zip.ShrinkingInputStream;
-import zip.ImplodingInputStream;
-import deflate.DeflateStream;
-import compressor.CompressorStream;
+import zip.UnshrinkingInputStream;
+import zip.ExplodingInputStream;
 
 /**
  * Reads zip entries through ZipFileChannel on API 26 and above, through java.util.zip.ZipFile below.
@@ -48,7 +49,7 @@ public final class ZipArchive implements Closeable {
       if (entry instanceof ZipFileChannel.ChannelEntry) {
         long dataOffset, size;
 
-        org.apache.commons.compress.archivers.zip.b_2.a(entry);
+        ZipInternals.checkRequestedFeatures(entry);
         dataOffset = entry.dataOffset;
         // A data offset of -1 means it has not been resolved yet. The channel fills it in on the
         // entry, so the field is read again afterwards.
@@ -65,9 +66,8 @@ public final class ZipArchive implements Closeable {
           cs = channel.new ChannelStream(dataOffset, size);
 
         InputStream s1 = new BufferedInputStream(cs);
-        // the cases are ordinals of ZipMethod
-        switch (ZipMethod.fromCode(entry.method).ordinal()) {
-          case 8: {
+        switch (ZipMethod.getMethodByCode(entry.method)) {
+          case DEFLATED: {
             // A nowrap Inflater reads raw deflate data without a zlib header. It may need input
             // past the end of the compressed data, so trailer bytes are appended after the entry's
             // bytes.
@@ -76,25 +76,25 @@ public final class ZipArchive implements Closeable {
             s1 = new InflaterStream(channel, s1, inflater, inflater);
             break;
           }
-          case 11:
-            s1 = new DeflateStream(s1, false);
+          case BZIP2:
+            s1 = new BZip2CompressorInputStream(s1, false);
             break;
-          case 6:
+          case IMPLODING:
             final ZipEntryInfo attrs = entry.info;
-            s1 = new ImplodingInputStream(attrs.dictionarySize, attrs.shannonFanoTrees, s1);
+            s1 = new ExplodingInputStream(attrs.dictionarySize, attrs.shannonFanoTrees, s1);
             break;
-          case 1:
-            s1 = new ShrinkingInputStream(s1);
+          case UNSHRINKING:
+            s1 = new UnshrinkingInputStream(s1);
             break;
-          case 9:
-            s1 = new CompressorStream(s1);
+          case ENHANCED_DEFLATED:
+            s1 = new Deflate64CompressorInputStream(s1);
             break;
-          case 0:
+          case STORED:
             s1 = new ZipFileChannel.StoredStream(s1);
             break;
           default:
             // Any method without a case here fails instead of returning the compressed bytes.
-            throw new UnsupportedZipFeatureException(ZipMethod.fromCode(entry.method), entry);
+            throw new UnsupportedZipFeatureException(ZipMethod.getMethodByCode(entry.method), entry);
         }
         s = s1;
       } else

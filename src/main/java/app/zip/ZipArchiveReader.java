@@ -3,13 +3,14 @@ package app.zip;
 import java.io.IOException;
 import java.io.InputStream;
 
-import kd.ArchiveItem;
+import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
+import org.apache.commons.compress.archivers.zip.ZipArchiveInputStream;
 
 /**
  * Zip input stream that returns each entry as a {@link ZipEntryCopy}.
  */
 public class ZipArchiveReader
-        extends org.apache.commons.compress.archivers.zip.a_2 {
+        extends ZipArchiveInputStream {
 
     public static final int DEFAULT_FLAGS
         = 0;
@@ -28,14 +29,14 @@ public class ZipArchiveReader
      * Returns a copy of the next entry, or null if there are no more entries.
      *
      * @throws java.io.IOException if an I/O error has occurred
-     * @return a {@link kd.ArchiveItem} object
+     * @return a {@link ZipArchiveEntry} object
      */
     @Override
-    public ArchiveItem e()
+    public ZipArchiveEntry getNextEntry()
             throws IOException {
-        // Every call returns a new ZipEntryCopy of the entry o read. When there are no more
+        // Every call returns a new ZipEntryCopy of the entry getNextZipEntry reads. When there are no more
         // entries, the result is null.
-        final var e = o();
+        final var e = getNextZipEntry();
         return (e != null) ? new ZipEntryCopy(e) : null;
     }
 }

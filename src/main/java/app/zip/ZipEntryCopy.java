@@ -2,28 +2,28 @@ package app.zip;
 
 import java.util.zip.ZipException;
 
-import sd.PurposeFlags;
-import sd.ZipItem;
+import org.apache.commons.compress.archivers.zip.GeneralPurposeBit;
+import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 
 public class ZipEntryCopy
-        extends ZipItem {
+        extends ZipArchiveEntry {
 
     /**
-     * Copies attributes and platform from e. The copy gets its own clone of purposeFlags, and a
-     * null purposeFlags stays null.
+     * Copies attributes and platform from e. The copy gets its own clone of the general purpose
+     * bits, and null bits stay null.
      */
-    public ZipEntryCopy(final ZipItem e)
+    public ZipEntryCopy(final ZipArchiveEntry e)
             throws ZipException {
         super(e);
-        this.internalAttrs = e.internalAttrs;
-        externalAttrs = e.externalAttrs;
-        setExtraData(getExtraData());
-        platform = e.platform;
-        if (e.purposeFlags == null) {
-            purposeFlags = null;
+        setInternalAttributes(e.getInternalAttributes());
+        setExternalAttributes(e.getExternalAttributes());
+        setExtraFields(getExtraFields(true));
+        setPlatform(e.getPlatform());
+        if (e.getGeneralPurposeBit() == null) {
+            setGeneralPurposeBit(null);
         }
         else {
-            purposeFlags = (PurposeFlags) e.purposeFlags.clone();
+            setGeneralPurposeBit((GeneralPurposeBit) e.getGeneralPurposeBit().clone());
         }
     }
 }

@@ -3,13 +3,12 @@ package app.zip;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import kd.ArchiveItem;
-import sd.MarkerExtra;
-import sd.ZipItem;
-import sd.ZipOutput;
+import org.apache.commons.compress.archivers.zip.JarMarker;
+import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
+import org.apache.commons.compress.archivers.zip.ZipArchiveOutputStream;
 
 public class ZipWriter
-        extends ZipOutput {
+        extends ZipArchiveOutputStream {
 
     public boolean headerWritten = false;
 
@@ -24,16 +23,15 @@ public class ZipWriter
     }
 
     @Override
-    public void putEntry(final ArchiveItem pArchiveEntry)
+    public void putArchiveEntry(final ZipArchiveEntry pArchiveEntry)
             throws IOException {
-        // Only the first entry written gets MarkerExtra as its first extra field. Every entry must
-        // be a ZipItem, or the cast throws ClassCastException.
+        // Only the first entry written gets the JarMarker as its first extra field.
         if (!headerWritten) {
-            ((ZipItem) pArchiveEntry)
-                    .addFirstExtra(MarkerExtra.INSTANCE);
+            pArchiveEntry
+                    .addAsFirstExtraField(JarMarker.getInstance());
             headerWritten = true;
         }
-        super.putEntry(pArchiveEntry);
+        super.putArchiveEntry(pArchiveEntry);
     }
 
 }

@@ -1,12 +1,12 @@
-// Stand-in for commons-compress's zip feature check (and its package-private explode/unshrink/implode parts).
+// Stand-in that reaches commons-compress's package-private zip parts: the feature check, explode, unshrink.
 package org.apache.commons.compress.archivers.zip;
 
 import java.io.InputStream;
 
-public final class b_2 {
+public final class ZipInternals {
 
     /** Throws UnsupportedZipFeatureException if the entry's encryption or method can't be read. */
-    public static void a(final ZipArchiveEntry entry) throws UnsupportedZipFeatureException {
+    public static void checkRequestedFeatures(final ZipArchiveEntry entry) throws UnsupportedZipFeatureException {
         ZipUtil.checkRequestedFeatures(entry);
     }
 
