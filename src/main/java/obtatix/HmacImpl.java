@@ -7,7 +7,7 @@ import javax.crypto.ShortBufferException;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.schmizz.sshj.common.SSHRuntimeException;
-import net.schmizz.sshj.common.d_2;
+import net.schmizz.sshj.common.SecurityUtils;
 
 public class HmacImpl implements MacAlgorithm {
 
@@ -17,7 +17,7 @@ public class HmacImpl implements MacAlgorithm {
   public final byte[] buffer;
 
   /**
-   * The Mac stays null until init2 runs, so update and doFinal must come after it.
+   * The Mac stays null until init runs, so update and doFinal must come after it.
    */
   public Mac mac;
 
@@ -42,7 +42,7 @@ public class HmacImpl implements MacAlgorithm {
   }
 
   @Override
-  public void init2(byte[] key) {
+  public void init(byte[] key) {
     byte[] rawkey = key;
     // Keys longer than blockSize keep only their first bytes. For example, a 32-byte key with
     // blockSize 20 keeps 20 bytes.
@@ -52,7 +52,7 @@ public class HmacImpl implements MacAlgorithm {
     }
     SecretKeySpec _key = new SecretKeySpec(rawkey, this.algorithm);
     try {
-      this.mac = d_2.d(this.algorithm);
+      this.mac = SecurityUtils.getMAC(this.algorithm);
       this.mac.init(_key);
     } catch (GeneralSecurityException e) {
       throw new SSHRuntimeException(e);

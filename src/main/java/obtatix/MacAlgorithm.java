@@ -24,7 +24,7 @@ public interface MacAlgorithm {
    *
    * @param key the secret key
    */
-  void init2(byte[] key);
+  void init(byte[] key);
 
   /**
    * Complete the MAC computation and write its value.

@@ -19,7 +19,7 @@ public class HmacImplTest {
         byte[] data = "packet payload".getBytes(), k = key(keyLen);
         long seq = 0x1_0000_0002L;
         HmacImpl h = new HmacImpl(alg, digest, block, digest < block);
-        h.init2(k);
+        h.init(k);
         h.updateSequence(seq);
         h.update(data, 2, 9);
         byte[] out = new byte[digest + 3];

@@ -2,14 +2,14 @@ package app.random;
 
 import java.security.SecureRandom;
 
-import rj.AppLogger;
-import rj.AppLoggers;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class SecureRandomBytes
         implements RandomSource {
 
-    public static final AppLogger
-            LOG = AppLoggers.forClass(SecureRandomBytes.class);
+    public static final Logger
+            LOG = LoggerFactory.getLogger(SecureRandomBytes.class);
     public final SecureRandom random;
 
     public byte[] buffer = new byte[16];   // to scratch for fillRange()
@@ -18,10 +18,10 @@ public class SecureRandomBytes
      * The time spent constructing the SecureRandom is logged in milliseconds.
      */
     public SecureRandomBytes() {
-        LOG.log("Creating new SecureRandom.");
+        LOG.info("Creating new SecureRandom.");
         final var start = System.currentTimeMillis();
         random = new SecureRandom();
-        LOG.logFormatted("Random creation took {} ms", System.currentTimeMillis() - start);
+        LOG.info("Random creation took {} ms", System.currentTimeMillis() - start);
     }
 
     @Override

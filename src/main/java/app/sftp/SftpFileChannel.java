@@ -63,7 +63,7 @@ public final class SftpFileChannel implements SeekableChannel, SeekableFile {
       catch (SFTPException e) {
         // A close failing with code 4 still marks the channel closed. Any other failure leaves
         // open true, so close can be retried.
-        if (e.a() != 4) {
+        if (e.getStatusCode() != 4) {
           throw e;
         }
       }
@@ -85,7 +85,7 @@ public final class SftpFileChannel implements SeekableChannel, SeekableFile {
    * else is returned unchanged.
    */
   public IOException translateException(IOException e) {
-    if (e instanceof SFTPException && ((SFTPException) e).a() == 11) {
+    if (e instanceof SFTPException && ((SFTPException) e).getStatusCode() == 11) {
       synchronized (closeLock) {
         open = false;
       }

@@ -4,11 +4,11 @@ import re.Connection;
 import re.Handler;
 import re.HandlerProvider;
 
-import rj.AppLogger;
-import rj.AppLoggers;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class ConnectionHandlerFactory implements HandlerProvider {
-    public final AppLogger log = AppLoggers.forClass(ConnectionHandlerFactory.class);
+    public final Logger log = LoggerFactory.getLogger(ConnectionHandlerFactory.class);
 
     @Override
     public Handler handlerFor(final Connection conn) {

@@ -100,7 +100,7 @@ public class SftpFileChannelTest {
   @Test public void errors() throws IOException {
     Files.write(f, D);
     SftpFileChannel c = open(false, WRITE);
-    assertEquals(4, assertThrows(SFTPException.class, () -> c.read(ByteBuffer.allocate(1))).a());
+    assertEquals(4, assertThrows(SFTPException.class, () -> c.read(ByteBuffer.allocate(1))).getStatusCode());
     assertTrue(c.isOpen());
     Thread.currentThread().interrupt();
     assertThrows(ClosedByInterruptException.class, c::size);

@@ -1,4 +1,4 @@
-// Stand-in for sshj's SFTP exception; a() gives the status code numbered as in sftpclient.Response.
+// Stand-in for sshj's SFTP exception; getStatusCode() gives the status code numbered as in sftpclient.Response.
 package net.schmizz.sshj.sftp;
 
 import java.io.IOException;
@@ -25,7 +25,7 @@ public class SFTPException extends IOException {
         return t instanceof SFTPException ? (SFTPException) t : new SFTPException(t);
     }
 
-    public int a() {
+    public int getStatusCode() {
         return code;
     }
 }
