@@ -4,17 +4,14 @@ import text.StringUtils;
 
 import app.util.ByteReader;
 
+import formats.EntryTypes;
 import formats.FormatIds;
 
 import numbers.NumberUtils;
 
 import archive.ArchiveEntry;
 
-import java.util.Collections;
 import java.util.Date;
-import java.util.EnumSet;
-import java.util.HashSet;
-import java.util.Set;
 
 public class TarEntry implements ArchiveEntry {
 
@@ -37,8 +34,8 @@ public class TarEntry implements ArchiveEntry {
   }
 
   public String name;
-  /** 9 is kept when the mode bits match no known type. */
-  public int entryType = 9;
+  /** UNKNOWN is kept when the mode bits match no known type. */
+  public int entryType = EntryTypes.UNKNOWN;
 
   public enum Permission {
     SETUID(2048),
@@ -74,7 +71,6 @@ public class TarEntry implements ArchiveEntry {
   public final Header header = new Header();
 
   public TarEntry() {
-    Collections.emptySet();
   }
 
   @Override
@@ -97,14 +93,13 @@ public class TarEntry implements ArchiveEntry {
     // parsing.
     TarEntry entry = new TarEntry();
     final Header h = entry.header;
-    int offset;
 
     final int magic = ByteReader.readInt(header, 0);
-    final int format_ids[] = FormatIds.formats();
+    final int[] formats = FormatIds.formats();
     h.format = 0;
     // The first format whose magic matches the int at offset 0 wins. If none matches, format stays
     // 0.
-    for (final int format : format_ids) {
+    for (final int format : formats) {
       final int m = FormatIds.magicOf(format);
       if (m == magic) {
         h.format = format;
@@ -118,43 +113,24 @@ public class TarEntry implements ArchiveEntry {
     // The top 4 bits of the 16-bit mode select the type, and the low 12 bits are permissions. For
     // example, 0x41ED gives type 4 and mode 0x1ED.
     final int mode_type = (mode_short >> 12) & 0b1111;
-    final int[] types = androidx.appcompat.widget.d_2.a();
-    int dt_unknown = 9;
-    // There is no break, so the last matching type wins. If none matches, the type stays 9.
+    final int[] types = EntryTypes.types();
+    int matched_type = EntryTypes.UNKNOWN;
+    // There is no break, so the last matching type wins. If none matches, the type stays UNKNOWN.
     for (int type : types) {
-      if (mode_type == androidx.appcompat.widget.d_2.b(type)) {
-        dt_unknown = type;
+      if (mode_type == EntryTypes.modeCodeOf(type)) {
+        matched_type = type;
       }
     }
-    entry.entryType = dt_unknown;
-    final int mode = entry.mode = mode_short & 0xfff;
-    final Set<Permission> permission;
-    final Set<Permission> _permission = new HashSet<>();
-    for (final Permission elem : Permission.values()) {
-      if ((mode & elem.bits) == elem.bits) {
-        _permission.add(elem);
-      }
-    }
-    if (_permission.isEmpty()) {
-      permission = Collections.emptySet();
-    } else {
-      permission = EnumSet.copyOf(_permission);
-    }
+    entry.entryType = matched_type;
+    entry.mode = mode_short & 0xfff;
 
-    ByteReader.readUnsignedShort(header, 34);
-
-    offset = 40;
-    entry.size = NumberUtils.readLong(header, offset, 8);
+    entry.size = NumberUtils.readLong(header, 40, 8);
     // The second int is divided by 1000 and added as milliseconds. For example, 10 and 500000 give
     // 10500 ms; integer division drops remainders below 1000.
-    final long modTime = ByteReader.readInt(header, 56) * 1000L + ByteReader.readInt(header, 60) / 1000;
-    entry.modTime = new Date(modTime).getTime();
-    final long accessTime = ByteReader.readInt(header, 48) * 1000L + ByteReader.readInt(header, 52) / 1000;
-    entry.accessTime = new Date(accessTime).getTime();
-    final long changeTime = ByteReader.readInt(header, 64) * 1000L + ByteReader.readInt(header, 68) / 1000;
-    entry.changeTime = changeTime;
+    entry.modTime = ByteReader.readInt(header, 56) * 1000L + ByteReader.readInt(header, 60) / 1000;
+    entry.accessTime = ByteReader.readInt(header, 48) * 1000L + ByteReader.readInt(header, 52) / 1000;
+    entry.changeTime = ByteReader.readInt(header, 64) * 1000L + ByteReader.readInt(header, 68) / 1000;
 
-    ByteReader.readInt(header, 140);
     entry.deviceMajor = ByteReader.readInt(header, 144);
     entry.deviceMinor = ByteReader.readInt(header, 148);
     h.entries = ByteReader.readInt(header, 160);
@@ -217,7 +193,7 @@ public class TarEntry implements ArchiveEntry {
 
   @Override
   public boolean isDirectory() {
-    return this.entryType == 6;
+    return this.entryType == EntryTypes.DIRECTORY;
   }
 
   public final void setName(String name) {

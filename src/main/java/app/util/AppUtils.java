@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.ScopeRegistration;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -286,7 +286,7 @@ public class AppUtils implements ValueChecker {
             if (lifecycle.mInternalScopeRef.compareAndSet(null, coroutineScope)) {
                 // The launch runs only for the scope that won the compare-and-set, so each
                 // lifecycle gets it once. Mask 2 forces the start argument to 1.
-                launchWithMode(coroutineScope, mainDispatcher.getImmediate(), 0, new m_2(coroutineScope, null), 2, null);
+                launchWithMode(coroutineScope, mainDispatcher.getImmediate(), 0, new ScopeRegistration(coroutineScope, null), 2, null);
                 return coroutineScope;
             }
         }

@@ -1,14 +1,14 @@
-// Stand-in for androidx's block that registers a lifecycle scope with its lifecycle.
+// Stand-in for androidx's block that registers a lifecycle coroutine scope with its lifecycle.
 package androidx.lifecycle;
 
 import base.Unit;
 import continuations.Continuation;
 import functions.Function2;
 
-public final class m_2 implements Function2<Object, Continuation<?>, Object> {
+public final class ScopeRegistration implements Function2<Object, Continuation<?>, Object> {
     private final LifecycleCoroutineScopeImpl scope;
 
-    public m_2(LifecycleCoroutineScopeImpl scope, Continuation<?> completion) {
+    public ScopeRegistration(LifecycleCoroutineScopeImpl scope, Continuation<?> completion) {
         this.scope = scope;
     }
 
