@@ -2,8 +2,6 @@
 package continuations;
 
 public interface ContinuationInterceptor extends CoroutineContext.Element {
-    int MARKER = 0;
-
     final class Key implements CoroutineContext.Key<ContinuationInterceptor> {
         public static final Key INSTANCE = new Key();
 

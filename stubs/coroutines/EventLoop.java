@@ -8,8 +8,6 @@ import java.util.concurrent.locks.LockSupport;
 import continuations.CoroutineContext;
 
 public class EventLoop extends CoroutineDispatcher {
-    public static final int MARKER = 0;
-
     private final Thread thread;
     private final Queue<Runnable> queue = new ConcurrentLinkedQueue<>();
     private long useCount;

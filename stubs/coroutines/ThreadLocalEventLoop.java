@@ -2,7 +2,6 @@
 package coroutines;
 
 public final class ThreadLocalEventLoop {
-    public static final ThreadLocalEventLoop INSTANCE = new ThreadLocalEventLoop();
     public static final ThreadLocal<EventLoop> ref = new ThreadLocal<>();
 
     private ThreadLocalEventLoop() {

@@ -24,7 +24,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import paths.FilePath;
 import paths.ValueChecker;
 
-import ui.NameLists;
 import ui.TextInputWatcher;
 
 import strings.PathStrings;
@@ -40,7 +39,6 @@ import coroutines.Dispatchers;
 import coroutines.EventLoop;
 import coroutines.Incomplete;
 import coroutines.Job;
-import coroutines.JobImpl;
 import coroutines.LazyStandaloneCoroutine;
 import coroutines.MainCoroutineDispatcher;
 import coroutines.StandaloneCoroutine;
@@ -61,7 +59,6 @@ import channels.Channel;
 import channels.ProducerCoroutine;
 import channels.ReceiveChannel;
 
-import me.zhanghai.android.files.file.MimeType;
 import me.zhanghai.android.files.provider.common.ByteString;
 
 import my.zhanghai.android.files.R;
@@ -168,7 +165,7 @@ public class AppUtils implements ValueChecker {
             } else if (scheme == null || scheme.equals("file")) {
                 // A URI without a scheme is treated like a file URI.
                 String uriPath = uri.getPath();
-                String filePath = uriPath != null ? (String) PathStrings.normalize(uriPath) : null;
+                String filePath = uriPath != null ? PathStrings.normalize(uriPath) : null;
                 if (filePath != null) {
                     return SharedFunctions.pathOf(filePath);
                 }
@@ -182,13 +179,13 @@ public class AppUtils implements ValueChecker {
         // absolute-path extra.
         if (uri != null && Checks.areEqual(uri.getScheme(), "file")) {
             String uriPath = uri.getPath();
-            String filePath = uriPath != null ? (String) PathStrings.normalize(uriPath) : null;
+            String filePath = uriPath != null ? PathStrings.normalize(uriPath) : null;
             if (filePath != null) {
                 return SharedFunctions.pathOf(filePath);
             }
         }
         String absolutePath = intent.getStringExtra("org.openintents.extra.ABSOLUTE_PATH");
-        String filePath = absolutePath != null ? (String) PathStrings.normalize(absolutePath) : null;
+        String filePath = absolutePath != null ? PathStrings.normalize(absolutePath) : null;
         if (filePath != null) {
             return SharedFunctions.pathOf(filePath);
         }
@@ -213,7 +210,6 @@ public class AppUtils implements ValueChecker {
                 && !fileName.contains((byte) '/'))) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        List<String> names = NameLists.names;
         return fileName;
     }
 
@@ -222,7 +218,6 @@ public class AppUtils implements ValueChecker {
         if (!AppUtils.isMimeType(mimeTypeString)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        MimeType.Companion companion = MimeType.Companion;
         return mimeTypeString;
     }
 
@@ -230,9 +225,7 @@ public class AppUtils implements ValueChecker {
      * Returns the string unchanged when it passes isMimeType, and null otherwise.
      */
     public static final String validMimeTypeOrNull(String mimeTypeString) {
-        if (AppUtils.isMimeType(mimeTypeString)) {
-            MimeType.Companion companion = MimeType.Companion;
-        } else {
+        if (!AppUtils.isMimeType(mimeTypeString)) {
             mimeTypeString = null;
         }
         return mimeTypeString;
@@ -278,10 +271,9 @@ public class AppUtils implements ValueChecker {
                 return existing;
             }
             CompletableJob job = Jobs.createJob(null, 1);
-            CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
             MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
             MainCoroutineDispatcher dispatcher = mainDispatcher.getImmediate();
-            CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus((JobImpl) job, dispatcher);
+            CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus(job, dispatcher);
             LifecycleCoroutineScopeImpl coroutineScope = new LifecycleCoroutineScopeImpl(lifecycle, context);
             if (lifecycle.mInternalScopeRef.compareAndSet(null, coroutineScope)) {
                 // The launch runs only for the scope that won the compare-and-set, so each
@@ -361,7 +353,6 @@ public class AppUtils implements ValueChecker {
             // Without an interceptor, the coroutine runs on this thread's event loop, which is
             // added to the context.
             if (interceptor == null) {
-                ThreadLocalEventLoop threadLocalEventLoop = ThreadLocalEventLoop.INSTANCE;
                 eventLoop = ThreadLocalEventLoop.getEventLoop();
                 context = context.plus(eventLoop);
                 Checks.checkNotNullParameter(context, "context");
@@ -370,10 +361,6 @@ public class AppUtils implements ValueChecker {
                     context = context.plus(defaultDispatcher);
                 }
             } else {
-                if (interceptor instanceof EventLoop) {
-                    EventLoop interceptorLoop = (EventLoop) interceptor;
-                }
-                ThreadLocalEventLoop threadLocalEventLoop = ThreadLocalEventLoop.INSTANCE;
                 eventLoop = ThreadLocalEventLoop.ref.get();
                 defaultDispatcher = Dispatchers.Default;
                 if (context != defaultDispatcher && context.get(key) == null) {
@@ -385,7 +372,6 @@ public class AppUtils implements ValueChecker {
             try {
                 EventLoop startLoop = coroutine.eventLoop;
                 if (startLoop != null) {
-                    int marker = EventLoop.MARKER;
                     // The use count is raised before the loop and lowered in the finally, so it
                     // stays balanced when the loop exits through an interrupt.
                     startLoop.incrementUseCount(false);
@@ -411,7 +397,6 @@ public class AppUtils implements ValueChecker {
                 } finally {
                     EventLoop endLoop = coroutine.eventLoop;
                     if (endLoop != null) {
-                        int marker = EventLoop.MARKER;
                         endLoop.decrementUseCount(false);
                     }
                 }
@@ -455,7 +440,6 @@ public class AppUtils implements ValueChecker {
             ScopeCoroutine coroutine = new ScopeCoroutine<>(newContext, continuation);
             result = CoroutineHelpers.startUndispatched(coroutine, coroutine, block);
         } else {
-            int marker = ContinuationInterceptor.MARKER;
             ContinuationInterceptor.Key key = ContinuationInterceptor.Key.INSTANCE;
             if (Checks.areEqual(newContext.get(key), oldContext.get(key))) {
                 UndispatchedCoroutine coroutine = new UndispatchedCoroutine<>(newContext, continuation);
@@ -502,7 +486,7 @@ public class AppUtils implements ValueChecker {
     public static NamedCurveSpec getNamedCurveSpec(String name) {
         // A known curve name is looked up first. Otherwise the name itself is tried as an
         // identifier string, and one that Algorithm rejects gives null.
-        Algorithm oid = (Algorithm) CurveTable.nameToOid.get(name);
+        Algorithm oid = CurveTable.nameToOid.get(name);
         CurveParameters parameters;
         if (oid == null) {
             parameters = null;
