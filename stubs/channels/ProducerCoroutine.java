@@ -1,7 +1,7 @@
 // Stand-in for the coroutine library's produce coroutine: closes its channel when it completes.
 package channels;
 
-import base.Unit;
+import kotlin.Unit;
 import continuations.CoroutineContext;
 import coroutines.AbstractCoroutine;
 import coroutines.CompletedExceptionally;

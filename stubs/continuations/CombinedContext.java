@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 final class CombinedContext implements CoroutineContext {
     private final Map<Key<?>, Element> elements;

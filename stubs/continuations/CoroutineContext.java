@@ -4,7 +4,7 @@ package continuations;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public interface CoroutineContext {
     <E extends Element> E get(Key<E> key);

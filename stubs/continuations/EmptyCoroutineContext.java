@@ -1,7 +1,7 @@
 // Stand-in for the Kotlin runtime's empty coroutine context.
 package continuations;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class EmptyCoroutineContext implements CoroutineContext {
     public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();

@@ -4,7 +4,7 @@ package coroutines;
 import continuations.Continuation;
 import continuations.CoroutineContext;
 import coroutinesupport.CoroutineHelpers;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import shared.SharedFunctions;
 
 public abstract class AbstractCoroutine<T> extends JobSupport implements Continuation<T>, CoroutineScope {

@@ -4,7 +4,7 @@ package coroutines;
 import java.util.concurrent.CancellationException;
 
 import continuations.CoroutineContext;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public interface Job extends CoroutineContext.Element {
     boolean isActive();

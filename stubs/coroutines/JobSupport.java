@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 
 import continuations.CoroutineContext;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public class JobSupport implements Job {
     private static final Incomplete NEW = () -> false;

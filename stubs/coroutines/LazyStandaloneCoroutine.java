@@ -2,7 +2,7 @@
 package coroutines;
 
 import continuations.CoroutineContext;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import shared.SharedFunctions;
 
 public class LazyStandaloneCoroutine extends StandaloneCoroutine {

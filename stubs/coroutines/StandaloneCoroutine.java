@@ -1,7 +1,7 @@
 // Stand-in for the coroutine library's coroutine made by launch.
 package coroutines;
 
-import base.Unit;
+import kotlin.Unit;
 import continuations.CoroutineContext;
 
 public class StandaloneCoroutine extends AbstractCoroutine<Unit> {

@@ -8,7 +8,7 @@ import coroutines.AbstractCoroutine;
 import coroutines.CompletedExceptionally;
 import coroutines.CoroutineDispatcher;
 import coroutines.Job;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class CoroutineHelpers {
     /** What a block or withContext gives when its result comes later, to its continuation. */

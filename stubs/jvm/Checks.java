@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin runtime's intrinsic null checks; w9.Checks and lang.Checks call these.
+// Stand-in for the Kotlin runtime's intrinsic null checks, under another name.
 package jvm;
 
 public class Checks {

@@ -11,8 +11,8 @@ import continuations.Continuation;
 import coroutines.CompletedExceptionally;
 import coroutines.Job;
 import coroutinesupport.CoroutineHelpers;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import paths.FilePath;
 
 public final class SharedFunctions {

@@ -1,9 +1,9 @@
 // Stand-in for androidx's block that registers a lifecycle coroutine scope with its lifecycle.
 package androidx.lifecycle;
 
-import base.Unit;
+import kotlin.Unit;
 import continuations.Continuation;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ScopeRegistration implements Function2<Object, Continuation<?>, Object> {
     private final LifecycleCoroutineScopeImpl scope;

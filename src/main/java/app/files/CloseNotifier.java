@@ -7,6 +7,6 @@ import java.io.Closeable;
  */
 public interface CloseNotifier extends Closeable {
 
-    void addCloseListener(a9.Action<p8.UnitValue> listener);
+    void addCloseListener(kotlin.jvm.functions.Function0<kotlin.Unit> listener);
 
 }

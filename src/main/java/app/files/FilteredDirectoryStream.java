@@ -1,11 +1,7 @@
 package app.files;
 
-import a9.UnaryFunction;
 import g7.EntryStream;
 import g7.FsPath;
-import h9.FilteredSeq;
-import h9.FilteredSeq$Iter;
-import h9.LazySeqs;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -13,7 +9,10 @@ import java.util.Iterator;
 
 import java8.nio.file.DirectoryIteratorException;
 
-import w9.Checks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Directory stream over an iterator of paths that yields only entries the filter accepts. Closing,
@@ -31,7 +30,7 @@ public class FilteredDirectoryStream
 
     public FilteredDirectoryStream(final Iterator<? extends FsPath> iterator,
                                    final Closeable closeable, final EntryStream.EntryFilter<? super FsPath> filter) {
-        Checks.checkNotNull(iterator, "iterator");
+        Intrinsics.checkNotNullParameter(iterator, "iterator");
         this.entries = (Iterator<FsPath>) iterator;
         this.closeable = closeable;
         this.filter = filter;
@@ -62,9 +61,9 @@ public class FilteredDirectoryStream
                 throw new IllegalStateException("This directory stream is closed");
             }
             // keeps the entries the filter accepts, none once the stream is closed
-            return new SynchronizedIterator(this, new FilteredSeq$Iter(
-                    new FilteredSeq<>(LazySeqs.fromIterator(entries), true,
-                            new UnaryFunction() {
+            return new SynchronizedIterator(this,
+                    new FilteringSequence<>(SequencesKt.asSequence(entries), true,
+                            new Function1() {
                                 @Override
                                 public Object invoke(Object value) {
                                     return Boolean.valueOf(
@@ -72,7 +71,7 @@ public class FilteredDirectoryStream
                                 }
 
                                 public final boolean invoke(final FsPath it) {
-                                    Checks.checkNotNull(it, "it");
+                                    Intrinsics.checkNotNullParameter(it, "it");
                                     // Read for each entry, so iterating after close stops at once
                                     // instead of passing more entries to the filter.
                                     if (closed) {
@@ -89,7 +88,7 @@ public class FilteredDirectoryStream
                                     }
                                 }
                             }
-                    )));
+                    ).iterator());
         }
     }
 

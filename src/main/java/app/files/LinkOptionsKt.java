@@ -2,7 +2,7 @@ package app.files;
 
 import g7.PathLinkOption;
 
-import w9.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LinkOptionsKt {
 
@@ -11,7 +11,7 @@ public final class LinkOptionsKt {
      * Any other option throws UnsupportedOperationException.
      */
     public static final FollowLinks toFlags(final PathLinkOption[] options) {
-        Checks.checkNotNull(options, "<this>");
+        Intrinsics.checkNotNullParameter(options, "<this>");
         var followLinks = true;
         for (final var it : options) {
             // only the first option kind is supported

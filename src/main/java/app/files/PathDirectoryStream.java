@@ -6,7 +6,7 @@ import g7.FsPath;
 import java.util.Iterator;
 import java.util.List;
 
-import w9.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Directory stream over a fixed list of paths. It has no closeable, so close only marks it closed.
@@ -23,7 +23,7 @@ public final class PathDirectoryStream
      * Static so the list is checked before the superclass constructor runs.
      */
     private static Iterator<? extends FsPath> checkedIterator(final List<? extends FsPath> paths) {
-        Checks.checkNotNull(paths, "paths");
+        Intrinsics.checkNotNullParameter(paths, "paths");
         return paths.iterator();
     }
 

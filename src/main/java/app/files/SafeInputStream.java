@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.channels.ClosedByInterruptException;
 
-import w9.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an InputStream so that a ClosedByInterruptException from any delegated call is rethrown as
@@ -70,7 +70,7 @@ public final class SafeInputStream extends InputStream {
     @Override
     public int read(final byte[] b)
             throws IOException {
-        Checks.checkNotNull(b, "b");
+        Intrinsics.checkNotNullParameter(b, "b");
         try {
             return delegate.read(b);
         }
@@ -83,7 +83,7 @@ public final class SafeInputStream extends InputStream {
     public int read(final byte[] b, final int off, final int len)
             throws IOException {
         // Only the array is checked here; off and len are passed to the delegate as given.
-        Checks.checkNotNull(b, "b");
+        Intrinsics.checkNotNullParameter(b, "b");
         try {
             return delegate.read(b, off, len);
         }

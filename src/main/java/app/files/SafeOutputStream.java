@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.channels.ClosedByInterruptException;
 
-import w9.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Output counterpart of SafeInputStream: each delegated call rethrows a ClosedByInterruptException
@@ -56,7 +56,7 @@ public final class SafeOutputStream extends OutputStream {
     @Override
     public void write(final byte[] b)
             throws IOException {
-        Checks.checkNotNull(b, "b");
+        Intrinsics.checkNotNullParameter(b, "b");
         try {
             delegate.write(b);
         }
@@ -69,7 +69,7 @@ public final class SafeOutputStream extends OutputStream {
     public void write(final byte[] b, final int off, final int len)
             throws IOException {
         // Only the array is checked here; off and len reach the delegate unchecked.
-        Checks.checkNotNull(b, "b");
+        Intrinsics.checkNotNullParameter(b, "b");
         try {
             delegate.write(b, off, len);
         }

@@ -1,16 +1,17 @@
 package app.files;
 
-import c9.MappedMarker;
 import g7.FsPath;
 
 import java.util.Iterator;
+
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * hasNext and next hold the owner's lock, so they never run at the same time as the owner's close.
  * remove is not supported.
  */
 public final class SynchronizedIterator
-        implements Iterator, MappedMarker {
+        implements Iterator, KMappedMarker {
 
     public final Iterator<FsPath> iterator;
     public final FilteredDirectoryStream owner;

@@ -3,8 +3,6 @@ package app.sftp;
 import app.files.SeekableChannel;
 import app.util.ByteReader;
 import concurrent.Promise;
-import lang.Checks;
-import math.LongMath;
 import net.schmizz.sshj.sftp.SFTPException;
 import nio.SeekableFile;
 import sftpclient.PacketType;
@@ -19,6 +17,8 @@ import java.nio.channels.ClosedByInterruptException;
 import java.nio.channels.ClosedChannelException;
 import java.nio.channels.NonReadableChannelException;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Channel over a remote file. In append mode the position always follows the remote size, seeks
@@ -145,7 +145,7 @@ public final class SftpFileChannel implements SeekableChannel, SeekableFile {
 
   @Override
   public int read(ByteBuffer destination) throws ClosedChannelException {
-    Checks.checkParameterNotNull(destination, "destination");
+    Intrinsics.checkNotNullParameter(destination, "destination");
     checkOpen();
     if (append) {
       throw new NonReadableChannelException();
@@ -186,7 +186,7 @@ public final class SftpFileChannel implements SeekableChannel, SeekableFile {
         catch (IOException e) {
           throw translateException(e);
         }
-        offset = LongMath.coerceAtMost(offset, size);
+        offset = Math.min(offset, size);
         readAhead.discard(offset);
       }
     }
@@ -195,7 +195,7 @@ public final class SftpFileChannel implements SeekableChannel, SeekableFile {
 
   @Override
   public int write(ByteBuffer source) throws IOException {
-    Checks.checkParameterNotNull(source, "source");
+    Intrinsics.checkNotNullParameter(source, "source");
     checkOpen();
     int len = source.remaining();
     if (len == 0) {
@@ -257,7 +257,7 @@ public final class SftpFileChannel implements SeekableChannel, SeekableFile {
     public Promise<Response, SFTPException> pending;
 
     public ReadAhead()  {
-      Checks.checkValueNotNull(file.requester, "getRequester(file)");
+      Intrinsics.checkNotNullExpressionValue(file.requester, "getRequester(file)");
       // An empty buffer makes the first read fetch a chunk.
       buffer.limit(0);
     }

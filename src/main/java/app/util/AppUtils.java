@@ -1,7 +1,7 @@
 package app.util;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import bits.BitPermutation;
 
@@ -90,7 +90,7 @@ import graphics.ColorMath;
 
 import scopes.CoroutineContexts;
 
-import base.Unit;
+import kotlin.Unit;
 
 import curves.CurveTable;
 

@@ -1,6 +1,6 @@
 package app.util;
 
-import base.Unit;
+import kotlin.Unit;
 
 import coroutines.CompletableJob;
 import coroutines.Job;

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScope;
-import base.Unit;
+import kotlin.Unit;
 import channels.BufferOverflow;
 import channels.ProducerCoroutine;
 import channels.ReceiveChannel;
@@ -14,7 +14,7 @@ import continuations.CoroutineContext;
 import continuations.EmptyCoroutineContext;
 import coroutines.*;
 import coroutinesupport.CoroutineHelpers;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import internal.MainDispatcherLoader;
 import java.util.*;
 import java.util.concurrent.*;

@@ -1,6 +1,0 @@
-// Stand-in for the Kotlin runtime's two-argument function type.
-package functions;
-
-public interface Function2<P1, P2, R> {
-    R invoke(P1 p1, P2 p2);
-}
