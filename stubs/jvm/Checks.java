@@ -1,25 +1,8 @@
-// Stand-in for the Kotlin runtime's intrinsic null checks, under another name.
+// Stand-in for the Kotlin runtime's null-check message and stack trim, which its Intrinsics keeps
+// to itself, under another name.
 package jvm;
 
 public class Checks {
-
-    public static void checkNotNullParameter(Object value, String paramName) {
-        if (value == null) {
-            NullPointerException npe = new NullPointerException(parameterNullMessage(paramName));
-            sanitizeStackTrace(npe, Checks.class.getName());
-            throw npe;
-        }
-    }
-
-    public static void checkNotNullValue(Object value, String expression) {
-        if (value == null) {
-            throw new NullPointerException(expression + " must not be null");
-        }
-    }
-
-    public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
-    }
 
     public static String parameterNullMessage(String paramName) {
         return "Parameter specified as non-null is null: parameter " + paramName;

@@ -50,10 +50,10 @@ public class HmacImpl implements MacAlgorithm {
       rawkey = new byte[this.blockSize];
       System.arraycopy(key, 0, rawkey, 0, this.blockSize);
     }
-    SecretKeySpec _key = new SecretKeySpec(rawkey, this.algorithm);
+    SecretKeySpec secretKey = new SecretKeySpec(rawkey, this.algorithm);
     try {
       this.mac = SecurityUtils.getMAC(this.algorithm);
-      this.mac.init(_key);
+      this.mac.init(secretKey);
     } catch (GeneralSecurityException e) {
       throw new SSHRuntimeException(e);
     }

@@ -1,7 +1,5 @@
 package tar;
 
-import text.StringUtils;
-
 import app.util.ByteReader;
 
 import formats.EntryTypes;
@@ -203,7 +201,7 @@ public class TarEntry implements ArchiveEntry {
       // The trailing slash is added before "./" is removed. For example, "./dir" as a directory
       // becomes "dir/", while rawName keeps "./dir". A null name is stored as null.
       if (isDirectory() && !name.endsWith("/")) {
-        _name = StringUtils.concat(name, "/");
+        _name = name + "/";
       }
       if (_name.startsWith("./")) {
         _name = _name.substring(2);

@@ -229,7 +229,7 @@ public final class SftpFileChannel implements SeekableChannel, SeekableFile {
   public long fetchRemoteSize() {
     try {
       Promise<Response, SFTPException> promise = file.requester.request(file.newRequest(PacketType.FSTAT));
-      Response response = promise.retrieve(30000, TimeUnit.MILLISECONDS);
+      Response response = promise.retrieve(readAhead.timeoutMs, TimeUnit.MILLISECONDS);
       response.ensurePacketType(PacketType.ATTRS);
       return response.readAttributes().size;
     }

@@ -78,7 +78,7 @@ import continuations.EmptyCoroutineContext;
 
 import identifiers.Algorithm;
 
-import jvm.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutinesupport.CoroutineHelpers;
 
@@ -106,8 +106,6 @@ import callbacks.ErrorTarget;
 
 import reporting.Reporter;
 
-import text.Strings;
-
 public class AppUtils implements ValueChecker {
     public static AppUtils instance;
 
@@ -121,7 +119,7 @@ public class AppUtils implements ValueChecker {
      * null when none does.
      */
     public static final FilePath parseIntentPath(Intent intent, boolean useContentUri) {
-        Checks.checkNotNullParameter(intent, "<this>");
+        Intrinsics.checkNotNullParameter(intent, "<this>");
         String path = intent.getStringExtra("com.example.files.extra.PATH_URI");
         if (path != null) {
             URI pathUri = null;
@@ -177,7 +175,7 @@ public class AppUtils implements ValueChecker {
         uri = intent.getParcelableExtra("android.provider.extra.INITIAL_URI");
         // Only a file scheme is accepted here. Any other INITIAL_URI falls through to the
         // absolute-path extra.
-        if (uri != null && Checks.areEqual(uri.getScheme(), "file")) {
+        if (uri != null && Intrinsics.areEqual(uri.getScheme(), "file")) {
             String uriPath = uri.getPath();
             String filePath = uriPath != null ? PathStrings.normalize(uriPath) : null;
             if (filePath != null) {
@@ -197,7 +195,7 @@ public class AppUtils implements ValueChecker {
      * sources.
      */
     public static final FilePath parseIntentPathWithoutContent(Intent intent) {
-        Checks.checkNotNullParameter(intent, "<this>");
+        Intrinsics.checkNotNullParameter(intent, "<this>");
         return AppUtils.parseIntentPath(intent, false);
     }
 
@@ -214,7 +212,7 @@ public class AppUtils implements ValueChecker {
     }
 
     public static final String requireMimeType(String mimeTypeString) {
-        Checks.checkNotNullParameter(mimeTypeString, "<this>");
+        Intrinsics.checkNotNullParameter(mimeTypeString, "<this>");
         if (!AppUtils.isMimeType(mimeTypeString)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
@@ -260,9 +258,9 @@ public class AppUtils implements ValueChecker {
     }
 
     public static final LifecycleCoroutineScope getLifecycleScope(LifecycleOwner owner) {
-        Checks.checkNotNullParameter(owner, "<this>");
+        Intrinsics.checkNotNullParameter(owner, "<this>");
         Lifecycle lifecycle = owner.getLifecycle();
-        Checks.checkNotNullValue(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         // The compare-and-set makes concurrent callers agree on one stored scope. A loser drops
         // its new scope and loops to return the winner's.
         while (true) {
@@ -291,17 +289,17 @@ public class AppUtils implements ValueChecker {
      * passes. "/plain" and "text/;x" fail.
      */
     public static final boolean isMimeType(String str) {
-        int typeEndIndex = Strings.indexOfChar(str, '/', 0, false, 6);
+        int typeEndIndex = str.indexOf('/');
         if (typeEndIndex == -1 || !(1 <= typeEndIndex && typeEndIndex < str.length())) {
             return false;
         }
 
-        int paramsIndex = Strings.indexOfChar(str, ';', 0, false, 6);
+        int paramsIndex = str.indexOf(';');
         if (paramsIndex != -1 && !(paramsIndex < str.length() && typeEndIndex + 2 <= paramsIndex)) {
             return false;
         }
 
-        int subtypeIndex = Strings.indexOfChar(str, '+', 0, false, 6);
+        int subtypeIndex = str.indexOf('+');
         // A '+' that appears only after ';' belongs to the parameters and is not checked.
         if (subtypeIndex == -1 || (paramsIndex != -1 && subtypeIndex > paramsIndex)) {
             return true;
@@ -355,7 +353,7 @@ public class AppUtils implements ValueChecker {
             if (interceptor == null) {
                 eventLoop = ThreadLocalEventLoop.getEventLoop();
                 context = context.plus(eventLoop);
-                Checks.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 defaultDispatcher = Dispatchers.Default;
                 if (context != defaultDispatcher && context.get(key) == null) {
                     context = context.plus(defaultDispatcher);
@@ -441,7 +439,7 @@ public class AppUtils implements ValueChecker {
             result = CoroutineHelpers.startUndispatched(coroutine, coroutine, block);
         } else {
             ContinuationInterceptor.Key key = ContinuationInterceptor.Key.INSTANCE;
-            if (Checks.areEqual(newContext.get(key), oldContext.get(key))) {
+            if (Intrinsics.areEqual(newContext.get(key), oldContext.get(key))) {
                 UndispatchedCoroutine coroutine = new UndispatchedCoroutine<>(newContext, continuation);
                 Object oldValue = ThreadContext.update(newContext, null);
                 try {
@@ -624,8 +622,8 @@ public class AppUtils implements ValueChecker {
      * Each call adds another watcher, so calling it twice on one view attaches two.
      */
     public static final void watchTextInput(TextView view, TextInputLayout textInputLayout) {
-        Checks.checkNotNullParameter(view, "<this>");
-        Checks.checkNotNullParameter(textInputLayout, "textInputLayout");
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(textInputLayout, "textInputLayout");
         view.addTextChangedListener(new TextInputWatcher(textInputLayout));
     }
 
