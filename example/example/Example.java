@@ -18,7 +18,6 @@ import app.zip.ZipArchiveReader;
 import app.zip.ZipWriter;
 import curve.BasePoint;
 import curve.FieldParams;
-import g7.FsPath;
 import hash.HashFunction;
 import net.i2p.crypto.eddsa.spec.EdDSANamedCurveSpec;
 import net.i2p.crypto.eddsa.spec.EdDSANamedCurveTable;
@@ -30,10 +29,10 @@ import sftpclient.SftpEngine;
 public class Example {
     public static void main(String[] args) throws Exception {
         // A directory listing that keeps only the .txt paths.
-        List<FsPath> paths = List.of(new FilePath(URI.create("file:///a.txt")),
+        List<java8.nio.file.Path> paths = List.of(new FilePath(URI.create("file:///a.txt")),
                 new FilePath(URI.create("file:///b.bin")), new FilePath(URI.create("file:///c.txt")));
         try (PathDirectoryStream stream = new PathDirectoryStream(paths, p -> p.toUri().getPath().endsWith(".txt"))) {
-            for (FsPath path : stream) {
+            for (java8.nio.file.Path path : stream) {
                 System.out.println("listed: " + path);
             }
         }

@@ -3,9 +3,9 @@ package paths;
 
 import java.net.URI;
 
-import g7.FsPath;
+import java8.nio.file.Path;
 
-public class FilePath implements FsPath {
+public class FilePath implements Path {
     public final URI uri;
 
     public FilePath(URI uri) {

@@ -1,13 +1,12 @@
 package app.files;
 
-import g7.EntryStream;
-import g7.FsPath;
-
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.Iterator;
 
 import java8.nio.file.DirectoryIteratorException;
+import java8.nio.file.DirectoryStream;
+import java8.nio.file.Path;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,19 +18,19 @@ import kotlin.sequences.SequencesKt;
  * creating iterators and stepping them all hold lock.
  */
 public class FilteredDirectoryStream
-        implements EntryStream<FsPath> {
+        implements DirectoryStream<Path> {
 
     public final Closeable closeable;
-    public final EntryStream.EntryFilter<? super FsPath> filter;
-    public final Iterator<FsPath> entries;
+    public final DirectoryStream.Filter<? super Path> filter;
+    public final Iterator<Path> entries;
 
     public final Object lock;
     public boolean closed; // guarded by lock
 
-    public FilteredDirectoryStream(final Iterator<? extends FsPath> iterator,
-                                   final Closeable closeable, final EntryStream.EntryFilter<? super FsPath> filter) {
+    public FilteredDirectoryStream(final Iterator<? extends Path> iterator,
+                                   final Closeable closeable, final DirectoryStream.Filter<? super Path> filter) {
         Intrinsics.checkNotNullParameter(iterator, "iterator");
-        this.entries = (Iterator<FsPath>) iterator;
+        this.entries = (Iterator<Path>) iterator;
         this.closeable = closeable;
         this.filter = filter;
         lock = new Object();
@@ -53,7 +52,7 @@ public class FilteredDirectoryStream
     }
 
     @Override
-    public Iterator<FsPath> iterator() {
+    public Iterator<Path> iterator() {
         synchronized (lock) {
             if (closed) {
                 // The check is made only when the iterator is created. An iterator made before
@@ -67,10 +66,10 @@ public class FilteredDirectoryStream
                                 @Override
                                 public Object invoke(Object value) {
                                     return Boolean.valueOf(
-                                            invoke((FsPath) value));
+                                            invoke((Path) value));
                                 }
 
-                                public final boolean invoke(final FsPath it) {
+                                public final boolean invoke(final Path it) {
                                     Intrinsics.checkNotNullParameter(it, "it");
                                     // Read for each entry, so iterating after close stops at once
                                     // instead of passing more entries to the filter.

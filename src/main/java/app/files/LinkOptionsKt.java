@@ -1,6 +1,6 @@
 package app.files;
 
-import g7.PathLinkOption;
+import java8.nio.file.LinkOption;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ public final class LinkOptionsKt {
      * Links are followed unless NOFOLLOW_LINKS (ordinal 0) is given; repeating it changes nothing.
      * Any other option throws UnsupportedOperationException.
      */
-    public static final FollowLinks toFlags(final PathLinkOption[] options) {
+    public static final FollowLinks toFlags(final LinkOption[] options) {
         Intrinsics.checkNotNullParameter(options, "<this>");
         var followLinks = true;
         for (final var it : options) {

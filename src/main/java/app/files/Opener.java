@@ -1,10 +1,10 @@
 package app.files;
 
-import g7.FsPath;
+import java8.nio.file.Path;
 
 public interface Opener {
     /**
      * The result is a CloseNotifier, so callers can also register close listeners.
      */
-    CloseNotifier open(FsPath path, long flags);
+    CloseNotifier open(Path path, long flags);
 }

@@ -1,7 +1,7 @@
 package app.files;
 
-import g7.EntryStream;
-import g7.FsPath;
+import java8.nio.file.DirectoryStream;
+import java8.nio.file.Path;
 
 import java.util.Iterator;
 import java.util.List;
@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PathDirectoryStream
         extends FilteredDirectoryStream {
 
-    public PathDirectoryStream(final List<? extends FsPath> paths,
-                               final EntryStream.EntryFilter<? super FsPath> filter) {
+    public PathDirectoryStream(final List<? extends Path> paths,
+                               final DirectoryStream.Filter<? super Path> filter) {
         super(checkedIterator(paths), null, filter);
     }
 
     /**
      * Static so the list is checked before the superclass constructor runs.
      */
-    private static Iterator<? extends FsPath> checkedIterator(final List<? extends FsPath> paths) {
+    private static Iterator<? extends Path> checkedIterator(final List<? extends Path> paths) {
         Intrinsics.checkNotNullParameter(paths, "paths");
         return paths.iterator();
     }

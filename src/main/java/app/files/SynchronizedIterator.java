@@ -1,6 +1,6 @@
 package app.files;
 
-import g7.FsPath;
+import java8.nio.file.Path;
 
 import java.util.Iterator;
 
@@ -13,12 +13,12 @@ import kotlin.jvm.internal.markers.KMappedMarker;
 public final class SynchronizedIterator
         implements Iterator, KMappedMarker {
 
-    public final Iterator<FsPath> iterator;
+    public final Iterator<Path> iterator;
     public final FilteredDirectoryStream owner;
 
-    public SynchronizedIterator(FilteredDirectoryStream owner, final Iterator<? extends FsPath> iterator) {
+    public SynchronizedIterator(FilteredDirectoryStream owner, final Iterator<? extends Path> iterator) {
         this.owner = owner;
-        this.iterator = (Iterator<FsPath>) iterator;
+        this.iterator = (Iterator<Path>) iterator;
     }
 
     @Override

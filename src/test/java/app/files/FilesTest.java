@@ -7,25 +7,25 @@ import java.net.URI;
 import java.nio.channels.ClosedByInterruptException;
 import java.util.*;
 
-import g7.FsPath;
-import g7.PathLinkOption;
+import java8.nio.file.Path;
+import java8.nio.file.LinkOption;
 import java8.nio.file.DirectoryIteratorException;
 import org.junit.Test;
 import paths.FilePath;
 
 public class FilesTest {
-    static FsPath p(String s) { return new FilePath(URI.create("file:///" + s)); }
+    static Path p(String s) { return new FilePath(URI.create("file:///" + s)); }
 
     @Test public void pathStreamKeepsAcceptedAndStopsAfterClose() throws IOException {
         PathDirectoryStream s = new PathDirectoryStream(List.of(p("a"), p("bb"), p("c"), p("dd")),
                 e -> e.toUri().getPath().length() == 3);
-        Iterator<FsPath> it = s.iterator();
+        Iterator<Path> it = s.iterator();
         assertEquals(p("bb"), it.next());
         s.close();
         assertFalse(it.hasNext());
         assertThrows(IllegalStateException.class, s::iterator);
         IOException cause = new IOException("x");
-        Iterator<FsPath> bad = new PathDirectoryStream(List.of(p("a")), e -> { throw cause; }).iterator();
+        Iterator<Path> bad = new PathDirectoryStream(List.of(p("a")), e -> { throw cause; }).iterator();
         assertSame(cause, assertThrows(DirectoryIteratorException.class, bad::hasNext).getCause());
     }
 
@@ -41,10 +41,10 @@ public class FilesTest {
     }
 
     @Test public void toFlagsFollowsLinksUnlessNoFollow() {
-        PathLinkOption n = PathLinkOption.NOFOLLOW_LINKS;
-        assertTrue(LinkOptionsKt.toFlags(new PathLinkOption[0]).followLinks);
-        assertFalse(LinkOptionsKt.toFlags(new PathLinkOption[] {n}).followLinks);
-        assertFalse(LinkOptionsKt.toFlags(new PathLinkOption[] {n, n}).followLinks);
+        LinkOption n = LinkOption.NOFOLLOW_LINKS;
+        assertTrue(LinkOptionsKt.toFlags(new LinkOption[0]).followLinks);
+        assertFalse(LinkOptionsKt.toFlags(new LinkOption[] {n}).followLinks);
+        assertFalse(LinkOptionsKt.toFlags(new LinkOption[] {n, n}).followLinks);
     }
 
     static class Failing extends InputStream {
