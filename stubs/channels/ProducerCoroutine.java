@@ -2,7 +2,7 @@
 package channels;
 
 import kotlin.Unit;
-import continuations.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import coroutines.AbstractCoroutine;
 import coroutines.CompletedExceptionally;
 

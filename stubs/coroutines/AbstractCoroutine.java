@@ -1,8 +1,8 @@
 // Stand-in for the coroutine library's coroutine: a job and the continuation of its block.
 package coroutines;
 
-import continuations.Continuation;
-import continuations.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import coroutinesupport.CoroutineHelpers;
 import kotlin.jvm.functions.Function2;
 import shared.SharedFunctions;

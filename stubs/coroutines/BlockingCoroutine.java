@@ -3,7 +3,7 @@ package coroutines;
 
 import java.util.concurrent.locks.LockSupport;
 
-import continuations.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 public class BlockingCoroutine<T> extends AbstractCoroutine<T> {
     public final EventLoop eventLoop;

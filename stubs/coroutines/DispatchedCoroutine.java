@@ -1,8 +1,8 @@
 // Stand-in for the coroutine library's withContext coroutine on another dispatcher.
 package coroutines;
 
-import continuations.Continuation;
-import continuations.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import coroutinesupport.CoroutineHelpers;
 import internal.ScopeCoroutine;
 

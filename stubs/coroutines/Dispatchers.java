@@ -3,7 +3,7 @@ package coroutines;
 
 import java.util.concurrent.ForkJoinPool;
 
-import continuations.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 public final class Dispatchers {
     public static final CoroutineDispatcher Default = new CoroutineDispatcher() {

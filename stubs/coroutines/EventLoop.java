@@ -5,7 +5,7 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.locks.LockSupport;
 
-import continuations.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 public class EventLoop extends CoroutineDispatcher {
     private final Thread thread;

@@ -3,7 +3,7 @@ package coroutines;
 
 import java.util.concurrent.CancellationException;
 
-import continuations.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 public interface Job extends CoroutineContext.Element {

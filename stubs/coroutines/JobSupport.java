@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
-import continuations.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.jvm.functions.Function1;
 
-public class JobSupport implements Job {
+public class JobSupport extends AbstractCoroutineContextElement implements Job {
     private static final Incomplete NEW = () -> false;
     private static final Incomplete ACTIVE = () -> true;
 
@@ -16,12 +16,8 @@ public class JobSupport implements Job {
     private final List<Function1<? super Throwable, ?>> handlers = new ArrayList<>();
 
     public JobSupport(boolean active) {
+        super(Job.Key.INSTANCE);
         state = active ? ACTIVE : NEW;
-    }
-
-    @Override
-    public final CoroutineContext.Key<?> getKey() {
-        return Job.Key.INSTANCE;
     }
 
     public final synchronized Object getState() {

@@ -1,7 +1,7 @@
 // Stand-in for the coroutine library's lazy launch coroutine: holds its block until started.
 package coroutines;
 
-import continuations.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import shared.SharedFunctions;
 

@@ -2,7 +2,7 @@
 package coroutines;
 
 import kotlin.Unit;
-import continuations.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 public class StandaloneCoroutine extends AbstractCoroutine<Unit> {
     public StandaloneCoroutine(CoroutineContext parentContext, boolean active) {

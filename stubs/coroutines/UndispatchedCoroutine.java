@@ -1,8 +1,8 @@
 // Stand-in for the coroutine library's withContext coroutine on the same dispatcher.
 package coroutines;
 
-import continuations.Continuation;
-import continuations.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import internal.ScopeCoroutine;
 
 public class UndispatchedCoroutine<T> extends ScopeCoroutine<T> {

@@ -1,9 +1,9 @@
 // Stand-in for the coroutine library's internal helpers for starting blocks and reading states.
 package coroutinesupport;
 
-import continuations.Continuation;
-import continuations.ContinuationInterceptor;
-import continuations.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 import coroutines.AbstractCoroutine;
 import coroutines.CompletedExceptionally;
 import coroutines.CoroutineDispatcher;
@@ -60,7 +60,7 @@ public final class CoroutineHelpers {
 
     /** Runs the task through the context's dispatcher, or at once when it has none. */
     public static void dispatch(CoroutineContext context, Runnable task) {
-        ContinuationInterceptor interceptor = context.get(ContinuationInterceptor.Key.INSTANCE);
+        ContinuationInterceptor interceptor = context.get(ContinuationInterceptor.Key);
         if (interceptor instanceof CoroutineDispatcher) {
             ((CoroutineDispatcher) interceptor).dispatch(context, task);
         } else {

@@ -4,7 +4,7 @@ package internal;
 import android.os.Handler;
 import android.os.Looper;
 
-import continuations.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import coroutines.MainCoroutineDispatcher;
 
 public final class MainDispatcherLoader {

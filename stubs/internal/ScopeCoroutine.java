@@ -1,8 +1,8 @@
 // Stand-in for the coroutine library's scoped coroutine: resumes its caller when it ends later.
 package internal;
 
-import continuations.Continuation;
-import continuations.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import coroutines.AbstractCoroutine;
 import coroutinesupport.CoroutineHelpers;
 

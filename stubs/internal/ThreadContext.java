@@ -4,7 +4,7 @@ package internal;
 import java.util.ArrayList;
 import java.util.List;
 
-import continuations.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import coroutines.ThreadContextElement;
 
 public final class ThreadContext {

@@ -1,8 +1,8 @@
 // Stand-in for the coroutine library's context of a new coroutine in a scope.
 package scopes;
 
-import continuations.ContinuationInterceptor;
-import continuations.CoroutineContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 import coroutines.CoroutineScope;
 import coroutines.Dispatchers;
 
@@ -13,7 +13,7 @@ public final class CoroutineContexts {
     /** The scope's context plus the given one, with Dispatchers.Default where it has no dispatcher. */
     public static CoroutineContext newCoroutineContext(CoroutineScope scope, CoroutineContext context) {
         CoroutineContext combined = scope.getCoroutineContext().plus(context);
-        return combined != Dispatchers.Default && combined.get(ContinuationInterceptor.Key.INSTANCE) == null
+        return combined != Dispatchers.Default && combined.get(ContinuationInterceptor.Key) == null
                 ? combined.plus(Dispatchers.Default) : combined;
     }
 }

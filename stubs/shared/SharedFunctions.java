@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException;
 
 import channels.BufferOverflow;
 import channels.Channel;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.CompletedExceptionally;
 import coroutines.Job;
 import coroutinesupport.CoroutineHelpers;

@@ -1,7 +1,7 @@
 // Stand-in for androidx's LifecycleCoroutineScopeImpl: cancels its job when the lifecycle ends.
 package androidx.lifecycle;
 
-import continuations.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import coroutines.Job;
 
 public class LifecycleCoroutineScopeImpl extends LifecycleCoroutineScope implements Lifecycle.Observer {

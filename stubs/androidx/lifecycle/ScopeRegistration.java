@@ -2,7 +2,7 @@
 package androidx.lifecycle;
 
 import kotlin.Unit;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 public final class ScopeRegistration implements Function2<Object, Continuation<?>, Object> {

@@ -71,10 +71,10 @@ import collections.CollectionUtils;
 
 import enums.EnumSupport;
 
-import continuations.Continuation;
-import continuations.ContinuationInterceptor;
-import continuations.CoroutineContext;
-import continuations.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import identifiers.Algorithm;
 
@@ -344,7 +344,7 @@ public class AppUtils implements ValueChecker {
     public static final Object runBlocking(CoroutineContext context, Function2 block) {
         try {
             Thread thread = Thread.currentThread();
-            ContinuationInterceptor.Key key = ContinuationInterceptor.Key.INSTANCE;
+            ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
             ContinuationInterceptor interceptor = context.get(key);
             EventLoop eventLoop;
             CoroutineDispatcher defaultDispatcher;
@@ -438,7 +438,7 @@ public class AppUtils implements ValueChecker {
             ScopeCoroutine coroutine = new ScopeCoroutine<>(newContext, continuation);
             result = CoroutineHelpers.startUndispatched(coroutine, coroutine, block);
         } else {
-            ContinuationInterceptor.Key key = ContinuationInterceptor.Key.INSTANCE;
+            ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
             if (Intrinsics.areEqual(newContext.get(key), oldContext.get(key))) {
                 UndispatchedCoroutine coroutine = new UndispatchedCoroutine<>(newContext, continuation);
                 Object oldValue = ThreadContext.update(newContext, null);

@@ -8,10 +8,11 @@ import kotlin.Unit;
 import channels.BufferOverflow;
 import channels.ProducerCoroutine;
 import channels.ReceiveChannel;
-import continuations.Continuation;
-import continuations.ContinuationInterceptor;
-import continuations.CoroutineContext;
-import continuations.EmptyCoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import coroutines.*;
 import coroutinesupport.CoroutineHelpers;
 import kotlin.jvm.functions.Function2;
@@ -31,8 +32,9 @@ public class CoroutinesTest {
         public void resumeWith(Object result) { complete(result); }
     }
 
-    static class Local implements ThreadContextElement<String>, CoroutineContext.Key<Local> {
-        public CoroutineContext.Key<?> getKey() { return this; }
+    static class Local extends AbstractCoroutineContextElement implements ThreadContextElement<String> {
+        static final CoroutineContext.Key<Local> KEY = new CoroutineContext.Key<>() {};
+        Local() { super(KEY); }
         public String updateThreadContext(CoroutineContext c) { String old = LOCAL.get(); LOCAL.set("in"); return old; }
         public void restoreThreadContext(CoroutineContext c, String old) { LOCAL.set(old); }
     }
@@ -42,7 +44,7 @@ public class CoroutinesTest {
         Thread thread = Thread.currentThread();
         assertEquals(thread, AppUtils.runBlocking(EMPTY, (s, c) -> Thread.currentThread()));
         Function2<Object, Continuation<?>, Object> dispatcher =
-                (s, c) -> c.getContext().get(ContinuationInterceptor.Key.INSTANCE);
+                (s, c) -> c.getContext().get(ContinuationInterceptor.Key);
         assertSame(NOW, AppUtils.runBlockingWithDefaults(NOW, dispatcher, 0, null));
         assertTrue(AppUtils.runBlockingWithDefaults(NOW, dispatcher, 1, null) instanceof EventLoop);
         assertThrows(IllegalStateException.class,
