@@ -16,9 +16,8 @@ import app.keyspec.SeedKeySpec;
 import app.sftp.SftpFileChannel;
 import app.zip.ZipArchiveReader;
 import app.zip.ZipWriter;
-import curve.BasePoint;
-import curve.FieldParams;
-import hash.HashFunction;
+import net.i2p.crypto.eddsa.math.Curve;
+import net.i2p.crypto.eddsa.math.GroupElement;
 import net.i2p.crypto.eddsa.spec.EdDSANamedCurveSpec;
 import net.i2p.crypto.eddsa.spec.EdDSANamedCurveTable;
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
@@ -55,12 +54,12 @@ public class Example {
 
         // The Ed25519 public key of RFC 8032's first test secret key.
         EdDSANamedCurveSpec ed25519 = EdDSANamedCurveTable.getByName("Ed25519");
-        FieldParams field = new FieldParams(ed25519.getCurve());
-        HashParams params = new HashParams(field, "SHA-512", new HashFunction(ed25519.getScalarOps()),
-                new BasePoint(field, ed25519.getB().toByteArray(), true));
+        Curve field = ed25519.getCurve();
+        HashParams params = new HashParams(field, "SHA-512", ed25519.getScalarOps(),
+                new GroupElement(field, ed25519.getB().toByteArray(), true));
         byte[] seed = HexFormat.of().parseHex("9d61b19deffd5a60ba844af492ec2cc44449c5697b326919703bac031cae7f60");
         System.out.println("public key: "
-                + HexFormat.of().formatHex(new SeedKeySpec(seed, params).publicPoint.point.toByteArray()));
+                + HexFormat.of().formatHex(new SeedKeySpec(seed, params).publicPoint.toByteArray()));
 
         // A file written and read back through SftpFileChannel against sftp-server.
         Path file = Files.createTempFile("example", ".txt");

@@ -1,8 +1,8 @@
 package app.keyspec;
 
-import curve.BasePoint;
-import curve.FieldParams;
-import hash.HashFunction;
+import net.i2p.crypto.eddsa.math.Curve;
+import net.i2p.crypto.eddsa.math.GroupElement;
+import net.i2p.crypto.eddsa.math.ScalarOps;
 
 import java.io.Serializable;
 import java.security.MessageDigest;
@@ -13,17 +13,17 @@ import java.security.spec.AlgorithmParameterSpec;
  * Specifies the field, hash algorithm, hash function and base point parameters.
  */
 public class HashParams implements AlgorithmParameterSpec, Serializable {
-	public final FieldParams field;
+	public final Curve field;
 	public final String hashAlgorithm;
-	public final HashFunction hashFunction;
-	public final BasePoint basePoint;
+	public final ScalarOps hashFunction;
+	public final GroupElement basePoint;
 
-	public HashParams(FieldParams field, String hashAlgorithm, HashFunction hashFunction, BasePoint basePoint) {
+	public HashParams(Curve field, String hashAlgorithm, ScalarOps hashFunction, GroupElement basePoint) {
 		try {
 			MessageDigest hasher = MessageDigest.getInstance(hashAlgorithm);
 			// The digest must be twice the field size, e.g. a 256-bit field needs a 64-byte
 			// digest.
-			if(field.field.bitLength / 4 != hasher.getDigestLength()) {
+			if(field.getField().getb() / 4 != hasher.getDigestLength()) {
 				throw new IllegalArgumentException("Hash output is not 2b-bit");
 			}
 		} catch (NoSuchAlgorithmException ex) {

@@ -1,8 +1,8 @@
 package app.keyspec;
 
-import curve.BasePoint;
-import curve.FieldParams;
-import hash.HashFunction;
+import net.i2p.crypto.eddsa.math.Curve;
+import net.i2p.crypto.eddsa.math.GroupElement;
+import net.i2p.crypto.eddsa.math.ScalarOps;
 
 /**
  * {@link HashParams} with a label.
@@ -13,7 +13,7 @@ public class LabeledHashParams extends HashParams {
 	 */
 	public final String label;
 
-	public LabeledHashParams(String label, FieldParams field, String hashAlgorithm, HashFunction hashFunction, BasePoint basePoint) {
+	public LabeledHashParams(String label, Curve field, String hashAlgorithm, ScalarOps hashFunction, GroupElement basePoint) {
 		super(field, hashAlgorithm, hashFunction, basePoint);
 		this.label = label;
 	}

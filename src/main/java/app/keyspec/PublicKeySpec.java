@@ -1,6 +1,6 @@
 package app.keyspec;
 
-import curve.BasePoint;
+import net.i2p.crypto.eddsa.math.GroupElement;
 
 import java.security.spec.KeySpec;
 
@@ -9,15 +9,15 @@ import java.security.spec.KeySpec;
  */
 public class PublicKeySpec implements KeySpec {
     public final HashParams params;
-    public final BasePoint point;
+    public final GroupElement point;
 
 
 	public PublicKeySpec(byte[] encoding, HashParams params) {
         // The encoding is one field size long, e.g. 32 bytes for a 256-bit field.
-        if(encoding.length != params.field.field.bitLength / 8) {
+        if(encoding.length != params.field.getField().getb() / 8) {
             throw new IllegalArgumentException("public-key length is wrong");
         }
-        point = new BasePoint(params.field, encoding, false);
+        point = new GroupElement(params.field, encoding, false);
         this.params = params;
 	}
 }

@@ -1,6 +1,6 @@
 package app.keyspec;
 
-import curve.BasePoint;
+import net.i2p.crypto.eddsa.math.GroupElement;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -14,12 +14,12 @@ public class SeedKeySpec implements KeySpec {
 	public final HashParams params;
 	public final byte[] seed;
 	public final byte[] scalar;
-	public final BasePoint publicPoint;
+	public final GroupElement publicPoint;
 	public final byte[] digest;
 
 	public SeedKeySpec(byte[] seed, HashParams params) {
 		// The seed is one field size long, e.g. 32 bytes for a 256-bit field.
-		if(seed.length != params.field.field.bitLength / 8) {
+		if(seed.length != params.field.getField().getb() / 8) {
 			throw new IllegalArgumentException("seed length is wrong");
 		}
 
@@ -28,7 +28,7 @@ public class SeedKeySpec implements KeySpec {
 
 		try {
 			MessageDigest hasher = MessageDigest.getInstance(params.hashAlgorithm);
-			int q = params.field.field.bitLength;
+			int q = params.field.getField().getb();
 
 			digest = hasher.digest(seed);
 			// Clears the low three bits of the first byte. The last scalar byte keeps its low six
