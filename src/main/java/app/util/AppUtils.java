@@ -3,7 +3,7 @@ package app.util;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import bits.BitPermutation;
+import org.bouncycastle.math.raw.Bits;
 
 import android.content.Context;
 import android.content.Intent;
@@ -76,7 +76,7 @@ import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import identifiers.Algorithm;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -469,8 +469,8 @@ public class AppUtils implements ValueChecker {
     // Spreads the bits of each value over two words, even bit positions first.
     public static void expandBitsToEven(long[] source, int sourceOffset, int count, long[] target, int targetOffset) {
         for (int index = 0; index < count; index++) {
-            long shuffled = BitPermutation.permute64(BitPermutation.permute64(BitPermutation.permute64(
-                    BitPermutation.permute64(BitPermutation.permute64(source[sourceOffset + index], 4294901760L, 16),
+            long shuffled = Bits.bitPermuteStep(Bits.bitPermuteStep(Bits.bitPermuteStep(
+                    Bits.bitPermuteStep(Bits.bitPermuteStep(source[sourceOffset + index], 4294901760L, 16),
                             280375465148160L, 8),
                     67555025218437360L, 4), 868082074056920076L, 2), 2459565876494606882L, 1);
             target[targetOffset] = shuffled & 0x5555555555555555L;
@@ -483,8 +483,8 @@ public class AppUtils implements ValueChecker {
 
     public static NamedCurveSpec getNamedCurveSpec(String name) {
         // A known curve name is looked up first. Otherwise the name itself is tried as an
-        // identifier string, and one that Algorithm rejects gives null.
-        Algorithm oid = CurveTable.nameToOid.get(name);
+        // identifier string, and one that ASN1ObjectIdentifier rejects gives null.
+        ASN1ObjectIdentifier oid = CurveTable.nameToOid.get(name);
         CurveParameters parameters;
         if (oid == null) {
             parameters = null;
@@ -493,7 +493,7 @@ public class AppUtils implements ValueChecker {
         }
         if (parameters == null) {
             try {
-                parameters = CurveTable.getByOid(new Algorithm(name));
+                parameters = CurveTable.getByOid(new ASN1ObjectIdentifier(name));
             } catch (IllegalArgumentException e) {
                 return null;
             }
@@ -568,8 +568,8 @@ public class AppUtils implements ValueChecker {
 
     // Reverses the bit shuffle applied by the expand methods.
     public static long unshuffleBits(long value) {
-        return BitPermutation.permute64(BitPermutation.permute64(BitPermutation.permute64(
-                BitPermutation.permute64(BitPermutation.permute64(value, 2459565876494606882L, 1), 868082074056920076L, 2),
+        return Bits.bitPermuteStep(Bits.bitPermuteStep(Bits.bitPermuteStep(
+                Bits.bitPermuteStep(Bits.bitPermuteStep(value, 2459565876494606882L, 1), 868082074056920076L, 2),
                 67555025218437360L, 4), 280375465148160L, 8), 4294901760L, 16);
     }
 
@@ -604,15 +604,15 @@ public class AppUtils implements ValueChecker {
 
     // Spreads the 32 bits of the value over the even bit positions of a long, odd bits in the high word.
     public static long expandIntBits(int value) {
-        int shuffled = BitPermutation.permute32(BitPermutation.permute32(BitPermutation.permute32(
-                BitPermutation.permute32(value, 65280, 8), 15728880, 4), 202116108, 2), 572662306, 1);
+        int shuffled = Bits.bitPermuteStep(Bits.bitPermuteStep(Bits.bitPermuteStep(
+                Bits.bitPermuteStep(value, 65280, 8), 15728880, 4), 202116108, 2), 572662306, 1);
         return (shuffled >>> 1 & 0x55555555L) << 32 | 0x55555555L & shuffled;
     }
 
     // Spreads the bits of the value over two words, odd bit positions first.
     public static void expandBitsToOdd(long value, long[] target, int offset) {
-        long shuffled = BitPermutation.permute64(BitPermutation.permute64(BitPermutation.permute64(
-                BitPermutation.permute64(BitPermutation.permute64(value, 4294901760L, 16), 280375465148160L, 8),
+        long shuffled = Bits.bitPermuteStep(Bits.bitPermuteStep(Bits.bitPermuteStep(
+                Bits.bitPermuteStep(Bits.bitPermuteStep(value, 4294901760L, 16), 280375465148160L, 8),
                 67555025218437360L, 4), 868082074056920076L, 2), 2459565876494606882L, 1);
         target[offset] = shuffled & 0xaaaaaaaaaaaaaaaaL;
         target[offset + 1] = shuffled << 1 & 0xaaaaaaaaaaaaaaaaL;

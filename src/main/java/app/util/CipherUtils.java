@@ -6,7 +6,7 @@ import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
 import enums.EnumSupport;
 
-import identifiers.Algorithm;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 import jvm.Checks;
 
@@ -78,7 +78,7 @@ public final class CipherUtils {
      * The passed builder keeps the full registered name, and the returned builder starts fresh
      * with newPrefix.
      */
-    public static StringBuilder registerAlgorithm(StringBuilder sb, Algorithm algorithm, ConfigurableProvider provider, String category, String newPrefix) {
+    public static StringBuilder registerAlgorithm(StringBuilder sb, ASN1ObjectIdentifier algorithm, ConfigurableProvider provider, String category, String newPrefix) {
         sb.append(algorithm);
         provider.addAlgorithm(sb.toString(), category);
         return new StringBuilder().append(newPrefix);

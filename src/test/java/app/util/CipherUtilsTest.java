@@ -2,7 +2,7 @@ package app.util;
 
 import static org.junit.Assert.*;
 
-import identifiers.Algorithm;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import java.util.Map;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class CipherUtilsTest {
         assertEquals(Map.of("x", 3, "y", 2), CipherUtils.plusAll(a, b, new AlgorithmParams()));
         assertEquals(Map.of("x", 1), a);
         BouncyCastleProvider provider = new BouncyCastleProvider();
-        StringBuilder next = CipherUtils.registerAlgorithm(new StringBuilder("A."), new Algorithm("1.2.3"), provider,
+        StringBuilder next = CipherUtils.registerAlgorithm(new StringBuilder("A."), new ASN1ObjectIdentifier("1.2.3"), provider,
                 "AES", "N.");
         assertEquals("AES", provider.getProperty("A.1.2.3"));
         assertEquals("N.", next.toString());
