@@ -34,8 +34,8 @@ public class ZipArchiveReader
     @Override
     public ZipArchiveEntry getNextEntry()
             throws IOException {
-        // Every call returns a new ZipEntryCopy of the entry getNextZipEntry reads. When there are no more
-        // entries, the result is null.
+        // Every call returns a new ZipEntryCopy of the entry getNextZipEntry reads. When there are no
+        // more entries, the result is null.
         final var e = getNextZipEntry();
         return (e != null) ? new ZipEntryCopy(e) : null;
     }
